@@ -114,8 +114,11 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
                 Settings.Secure.ANDROID_ID);
         myKey = serial_no + android_id;
         TelephonyManager mTelephony = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (!isReadStorageAllowed()) {
+            requestStoragePermission();
+        }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            // without the phone state permission the rest of the setup is skipped
+            // without the phone state permission the rest of the setup waits until it is granted
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1245,7 +1248,7 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
                 boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
                 if (locationAccepted && cameraAccepted) {
-
+                    recreate();
                 } else {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -35,8 +35,11 @@ public class Global {
     public static String master_product_id = "668";
     public static String lic_customer_license_id = "0";
     public static String lic_customerid = "";
-    public static String App_IP  = "203.0.113.10:85";
-    public static String App_Lic_Base_URL  = "https://www.licensing-host.example";
+    /**
+     * The data server and the licence service; a system property may point them elsewhere.
+     */
+    public static String App_IP  = System.getProperty("app.ip", "203.0.113.10:85");
+    public static String App_Lic_Base_URL  = System.getProperty("app.lic.base.url", "https://www.licensing-host.example");
     public static String isuse_logout  = "0";
     public static int Is_Rfid   = 0;
     public static int Reg_Id_Count   = 0;

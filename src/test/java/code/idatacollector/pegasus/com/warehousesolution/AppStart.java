@@ -15,8 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.LicenceServer;
+
 /**
- * Starts the app in its host, Robolectric, from the launcher that the manifest declares, follows
+ * Starts the licence service stand-in, then the app in its host, Robolectric, from the launcher
+ * that the manifest declares, follows
  * the screen it hands on to, and prints what that screen shows. Run it with the README's start
  * command; the test run leaves it out, as its name does not end in Test.
  */
@@ -25,6 +28,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        LicenceServer.start();
         Activity activity = Fixture.start();
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (activity.isFinishing() && next != null) {

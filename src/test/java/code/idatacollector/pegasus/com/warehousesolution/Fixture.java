@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.io.File;
 import java.io.InputStream;
@@ -37,6 +38,8 @@ public class Fixture {
         Global.Reg_Id_Count = 0;
         Global.Edt_id = 0;
         System.clearProperty("uhf.tags");
+        // a device has an id; Robolectric's starts without one
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c0d41e7b386");
     }
 
     /** A registered device after its sync. */
