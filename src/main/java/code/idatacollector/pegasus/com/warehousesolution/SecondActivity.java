@@ -1404,7 +1404,7 @@ public class SecondActivity extends AppCompatActivity {
                                                             cursorFocus.moveToFirst();
                                                         }
                                                         do {
-                                                            if (cursorFocus.getString(1).equals("text")) {
+                                                            if (cursorFocus.getString(2).equals("text")) {
                                                                 final MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorFocus.getString(0)));
                                                                 mReset.requestFocus();
                                                                 mReset.selectAll();
@@ -2963,7 +2963,7 @@ public class SecondActivity extends AppCompatActivity {
                 try {
                     HttpResponse response = httpClient.execute(httpPost);
                     HttpEntity httpEntity = response.getEntity();
-                    String serverData = EntityUtils.toString(httpEntity);
+                    serverData = EntityUtils.toString(httpEntity);
                     Log.d("response", serverData);
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();

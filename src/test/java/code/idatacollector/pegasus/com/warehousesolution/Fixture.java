@@ -3,6 +3,7 @@ package code.idatacollector.pegasus.com.warehousesolution;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,9 +43,11 @@ public class Fixture {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c0d41e7b386");
     }
 
-    /** A registered device after its sync. */
+    /** A registered device after its sync; registration asked for the permissions and got them. */
     public static void registered() {
         empty();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         SQLiteDatabase db = new DBHandler(context()).getWritableDatabase();
         for (String statement : read("fixture.sql").replaceAll("(?m)^--.*$", "").split(";\\s*\n")) {
             if (!statement.trim().isEmpty()) {
