@@ -282,7 +282,10 @@ public class RFIDFindActivity extends AppCompatActivity {
             // Matching runs only after a clean inventory, so a failed pass does not compare stale
             // results a second time.
             matchStr();
-            mHandler.postDelayed(this, 0);
+            // A match cancels the scan in matchStr, and the loop then ends here.
+            if (isContinues) {
+                mHandler.postDelayed(this, 0);
+            }
         }
     };
     /**

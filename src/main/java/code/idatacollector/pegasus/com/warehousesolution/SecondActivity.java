@@ -392,6 +392,9 @@ public class SecondActivity extends AppCompatActivity {
     private Runnable initRunable = new Runnable() {
         @Override
         public void run() {
+            if (Global.Is_Rfid == 1) {
+                init();
+            }
             dialog.dismiss();
         }
     };

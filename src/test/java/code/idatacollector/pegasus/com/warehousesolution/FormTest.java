@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -123,6 +124,20 @@ public class FormTest {
         enter(form, QTY, "5");
         assertEquals("Record Updated!", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("A100|12"), rows("SELECT item_code, qty FROM stock"));
+    }
+
+    @Test
+    public void keyboardNextAndDoneMoveOnAndSaveLikeEnter() throws Exception {
+        SecondActivity form = open(0);
+        for (int id : new int[]{LOCATION, ITEM, QTY}) {
+            SecondActivity.MyEditText field = form.findViewById(id);
+            field.requestFocus();
+            field.setText(id == LOCATION ? "W2" : id == ITEM ? "B300" : "4");
+            field.onEditorAction(id == QTY ? EditorInfo.IME_ACTION_DONE : EditorInfo.IME_ACTION_NEXT);
+            Fixture.idle();
+        }
+        assertEquals("Record Inserted!", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("W2|B300|Green gadget|4|1"), rows("SELECT location, item_code, description, qty, user_id FROM stock"));
     }
 
     @Test
