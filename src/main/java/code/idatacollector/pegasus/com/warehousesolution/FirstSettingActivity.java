@@ -230,6 +230,8 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
         String log = "null";
         String strDeviceId = Global.DeviceNo;
         strSQL = "";
+        // a refusal from an earlier attempt must not decide this one
+        Global.logout_msg = "";
         JSONObject jsnObj;
         JSONArray jArray;
         try {

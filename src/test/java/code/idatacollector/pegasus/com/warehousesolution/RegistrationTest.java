@@ -117,6 +117,18 @@ public class RegistrationTest {
     }
 
     @Test
+    public void aCodeTriedAfterTheHeldOneGetsItsOwnAnswer() throws Exception {
+        final FirstSettingActivity screen = registration();
+        sync(screen, "REG-2002", "office@acme.test");
+        waitFor(() -> screen.getString(R.string.alert_loginmsg).equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        sync(screen, "NOPE-9", "office@acme.test");
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Registration code NOPE-9 is not valid", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void noNetworkSaysSo() throws Exception {
         FirstSettingActivity screen = registration();
         ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
