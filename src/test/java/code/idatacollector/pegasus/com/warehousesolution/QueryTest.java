@@ -21,6 +21,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,7 +139,7 @@ public class QueryTest {
         select(screen, R.id.spn_tbl, "stock");
         tick(screen, R.id.tbl_fields, "item_code");
         TableActivity table = submit(screen);
-        TableLayout layout = (TableLayout) ((TableRow) findRow(table.getWindow().getDecorView())).getParent();
+        TableLayout layout = find(table.getWindow().getDecorView(), TableLayout.class);
         layout.getChildAt(2).performClick();
         Fixture.idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -152,7 +154,7 @@ public class QueryTest {
         tick(screen, R.id.tbl_fields, "item_code");
         tick(screen, R.id.tbl_fields, "qty");
         TableActivity table = submit(screen);
-        findFab(table.getWindow().getDecorView()).performClick();
+        find(table.getWindow().getDecorView(), FloatingActionButton.class).performClick();
         RegistrationTest.waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(table.getString(R.string.exp_msg), ShadowToast.getTextOfLatestToast());
         File csv = new File(Environment.getExternalStorageDirectory(), "stock.csv");
@@ -160,23 +162,17 @@ public class QueryTest {
                 Files.readAllLines(csv.toPath()));
     }
 
-    private static View findRow(View view) {
-        if (view instanceof TableRow) {
-            return view;
+    /** The first view of that type in the screen's tree. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = findRow(((ViewGroup) view).getChildAt(i));
-                if (row != null) {
-                    return row;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
-    }
-
-    private static View findFab(View view) {
-        return ((ViewGroup) view.findViewById(android.R.id.content)).getChildAt(0) instanceof ViewGroup
-                ? ((ViewGroup) ((ViewGroup) view.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0) : null;
     }
 }
