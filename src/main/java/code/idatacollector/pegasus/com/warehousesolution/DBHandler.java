@@ -7,8 +7,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -257,7 +262,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        SQLiteDatabase db1 = this.getWritableDatabase();
+        SQLiteDatabase db1 = db;
         db1.execSQL("DROP TABLE IF EXISTS " + WHS_PROFILE);
         db1.execSQL("DROP TABLE IF EXISTS " + WHS_TABLE);
         db1.execSQL("DROP TABLE IF EXISTS " + WHS_TABLE_FIELD);
@@ -272,6 +277,7 @@ public class DBHandler extends SQLiteOpenHelper {
         db1.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_UPDATE);
         db1.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_UPDATE_WHERE);
         db1.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_INSERT);
+        onCreate(db1);
     }
 
     public List<String> getFormsKey(String _id)
@@ -291,6 +297,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
 
         String countQuery  = "SELECT * FROM form where form_id IN (SELECT form_id from user_permission where user_id = '"+Global.User_Id+"' and access ='1')" ;
 
@@ -307,6 +314,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 myList.add(fname);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return myList;
     }
@@ -329,6 +337,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
 
         String countQuery  = "SELECT * FROM form where form_id IN (SELECT form_id from user_permission where user_id = '"+Global.User_Id+"' and access ='1')" ;
         Cursor cursor = db.rawQuery(countQuery, null);
@@ -367,15 +376,16 @@ public class DBHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return sCheckArrayExists;
     }
 
-    public int executeDML(String strSQL) {
+    public int executeDML(String strSQL, Object... bindArgs) {
         SQLiteDatabase db = getWritableDatabase();
         int intRet = 0;
         try {
-            db.execSQL(strSQL);
+            db.execSQL(strSQL, bindArgs);
             intRet = 1;
         } catch (Exception ex) {
             String strError = ex.getMessage();
@@ -384,15 +394,40 @@ public class DBHandler extends SQLiteOpenHelper {
         return intRet;
     }
 
+    /** A password as it is stored: pbkdf2:salt:hash, so the file holds no plain password. */
+    public static String hashPassword(String strPassword) {
+        return hashPassword(strPassword, UUID.randomUUID().toString());
+    }
+
+    static String hashPassword(String strPassword, String strSalt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(strPassword.toCharArray(), strSalt.getBytes("UTF-8"), 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return "pbkdf2:" + strSalt + ":" + new BigInteger(1, hash).toString(16);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public int LoginCheck(String strUserCode, String strPassword) {
-        String countQuery = "select * from user WHERE (user_id = ? or email= ?) and password = ? and  is_active = '1'";
+        String countQuery = "select * from user WHERE (user_id = ? or email= ?) and  is_active = '1'";
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(strUserCode), String.valueOf(strUserCode), String.valueOf(strPassword)});
+        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(strUserCode), String.valueOf(strUserCode)});
         int iAutherise = 0;
         if (cursor != null) {
             cursor.moveToFirst();
             if (cursor.moveToFirst()) {
                 do {
+                    String strStored = cursor.getString(5);
+                    if (!strStored.startsWith("pbkdf2:")) {
+                        // a password synced before passwords were hashed is hashed at its first good login
+                        if (!strStored.equals(strPassword)) {
+                            continue;
+                        }
+                        db.execSQL("UPDATE user SET password = ? WHERE user_id = ?", new Object[]{hashPassword(strPassword), cursor.getString(0)});
+                    } else if (!strStored.equals(hashPassword(strPassword, strStored.split(":")[1]))) {
+                        continue;
+                    }
                     Global.User_Name = cursor.getString(3);
                     Global.User_Id = cursor.getString(0);
                     Global.User_password = cursor.getString(5);
@@ -401,6 +436,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     iAutherise = 1;
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } else {
             iAutherise = 2;
         }
@@ -478,6 +514,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 Global.status = cursor.getString(13);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
     }
 
@@ -495,6 +532,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 iAutherise = 1;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return iAutherise;
     }

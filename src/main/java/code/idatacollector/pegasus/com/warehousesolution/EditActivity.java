@@ -150,6 +150,8 @@ public class EditActivity extends AppCompatActivity {
                 curFormUpdateWhere.close();
             }
         }
+        curFormUpdate.close();
+        curFormUpdateWhere.close();
 
 
         final Cursor curForm = db1.rawQuery(strSQLForm, formArgs);
@@ -375,6 +377,9 @@ public class EditActivity extends AppCompatActivity {
 
                             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                                 handled = true;
+                                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                                    return true;
+                                }
                                 try {
 
 
@@ -506,6 +511,7 @@ public class EditActivity extends AppCompatActivity {
 
                                                         Toast.makeText(EditActivity.this.getApplicationContext(), "Product Not Found", Toast.LENGTH_SHORT).show();
                                                         lookUpFound = false;
+                                                        cursorLookResult.close();
                                                         break;
                                                     }
 
@@ -579,8 +585,14 @@ public class EditActivity extends AppCompatActivity {
                                                             }
 
                                                         } catch (Exception E) {
+                                                            Toast.makeText(getApplicationContext(), "Record Not Updated!", Toast.LENGTH_SHORT).show();
                                                         }
 
+                                                    } else {
+                                                        View next = findViewById(nextId);
+                                                        if (next != null) {
+                                                            next.requestFocus();
+                                                        }
                                                     }
 
 
@@ -599,7 +611,7 @@ public class EditActivity extends AppCompatActivity {
                                 }
 
 
-                            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+                            } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 handled = true;
                                 Intent i = new Intent(EditActivity.this, Main2Activity.class);
                                 startActivity(i);
@@ -764,7 +776,8 @@ public class EditActivity extends AppCompatActivity {
                                 curFindObject.close();
                             }
 
-                            final Cursor curUpdateObject = db1.rawQuery(strSelectCond, condArgs.toArray(new String[0]));
+                            // A form without update conditions only inserts.
+                            final Cursor curUpdateObject = db1.rawQuery(arrFUWC.isEmpty() ? "SELECT 0" : strSelectCond, condArgs.toArray(new String[0]));
                             if (curUpdateObject != null) {
                                 curUpdateObject.moveToFirst();
                             }
@@ -809,6 +822,7 @@ public class EditActivity extends AppCompatActivity {
                                     db1.execSQL(strUpdate + "", updateArgs.toArray());
                                 }
                             } while (curUpdateObject.moveToNext());
+                            curUpdateObject.close();
 
 
                             //-------TO RESET TEXTBOXES
@@ -818,10 +832,12 @@ public class EditActivity extends AppCompatActivity {
                             if (cursorReset != null) {
                                 cursorReset.moveToFirst();
                             }
-                            do {
-                                MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorReset.getString(0)));
-                                mReset.setText("");
-                            } while (cursorReset.moveToNext());
+                            if (cursorReset.moveToFirst()) {
+                                do {
+                                    MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorReset.getString(0)));
+                                    mReset.setText("");
+                                } while (cursorReset.moveToNext());
+                            }
                             cursorReset.close();
                             //------------
 
@@ -832,11 +848,13 @@ public class EditActivity extends AppCompatActivity {
                             if (cursorFocus != null) {
                                 cursorFocus.moveToFirst();
                             }
-                            do {
-                                MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorFocus.getString(0)));
-                                mReset.selectAll();
-                                mReset.requestFocus();
-                            } while (cursorFocus.moveToNext());
+                            if (cursorFocus.moveToFirst()) {
+                                do {
+                                    MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorFocus.getString(0)));
+                                    mReset.selectAll();
+                                    mReset.requestFocus();
+                                } while (cursorFocus.moveToNext());
+                            }
                             cursorFocus.close();
                             //_----------- END
                         }
@@ -852,6 +870,7 @@ public class EditActivity extends AppCompatActivity {
             } while (curFormObject.moveToNext());
             curFormObject.close();
         }
+        curEditRecord.close();
 
 
     } //END OF CREATE

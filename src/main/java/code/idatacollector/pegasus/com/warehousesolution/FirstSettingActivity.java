@@ -275,7 +275,7 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
                             strlicense_no, strcompany_name, strcontact_person,
                             strProfileEmail, strmobile_no,
                             straddress, strcountry_name, strzone_name,
-                            strEXpiryDate, strEncr, strpassword);
+                            strEXpiryDate, strEncr, DBHandler.hashPassword(strpassword));
                     if (ins > 0) {
                         succ = "1";
                     }
@@ -342,6 +342,8 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
 
         }
         if (succ.equals("1")) {
+            // the sync counts as done only once every step below has been stored
+            succ = "";
 
             try {
                 String strResult = GetDBSchema(strRegistrationID, "table", serial_no, android_id, myKey, Global.lic_customerid);
@@ -456,7 +458,7 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
                             String date_added = jsnObj3.getString("date_added");
                             String date_modified = jsnObj3.getString("date_modified");
                             strSQL = "INSERT INTO  user VALUES (?,?,?,?,?,?,?,?,?,?)";
-                            insertRow(strSQL, user_id, user_group_id, company_id, name, username, password, img_name, is_active, date_added, date_modified);
+                            insertRow(strSQL, user_id, user_group_id, company_id, name, username, DBHandler.hashPassword(password), img_name, is_active, date_added, date_modified);
                             //Add User Permission Data
                             JSONArray jArray4 = jsnObj3.getJSONArray("form_permission");
                             for (int j = 0; j < jArray4.length(); j++) {
@@ -853,6 +855,7 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
                                 }
                             } while (curField.moveToNext());
                         }
+                        curField.close();
                         strPkey = strPkey + ")";
                         strCreate = strCreate + ")";
                         strIndex = strIndex + ")";
@@ -868,9 +871,11 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
                         }
                     } while (curTab.moveToNext());
                 }
+                curTab.close();
             } catch (Exception e) {
 
             }
+            succ = "1";
 
         } else {
             if (succ.equals("0")) {

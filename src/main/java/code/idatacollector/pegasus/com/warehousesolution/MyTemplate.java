@@ -24,10 +24,10 @@ public  MyTemplate(Context ctx)
 }
 
     /**
-     * Inserts one row per template into strTableName, all in a single transaction. The db
-     * parameter shadows the db field.
+     * Inserts one row per template into strTableName, all in a single transaction, and returns
+     * whether it was committed. The db parameter shadows the db field.
      */
-    public void add_records(ArrayList<MyTemplate> MyClassTemp,String strTableName,JSONArray strField,SQLiteDatabase db) {
+    public boolean add_records(ArrayList<MyTemplate> MyClassTemp,String strTableName,JSONArray strField,SQLiteDatabase db) {
 
         db.beginTransaction();
 
@@ -47,9 +47,11 @@ public  MyTemplate(Context ctx)
             }
 
             db.setTransactionSuccessful();
+            return true;
         } catch (JSONException e) {
 
             e.printStackTrace();
+            return false;
 
         } finally {
             // If setTransactionSuccessful was not reached, for example after a JSONException, this

@@ -106,11 +106,10 @@ public class ProfileActivity extends AppCompatActivity {
                     zone.setText(cursor.getString(9));
                     txt_exp.setText(cursor.getString(10));
                 } while (cursor.moveToNext());
-                // The cursor and database are closed only when at least one row was read.
-                cursor.close();
-                db1.close();
-                db.close();
             }
+            cursor.close();
+            db1.close();
+            db.close();
         }
         catch (Exception e)
         {

@@ -109,8 +109,9 @@ public class QueryAnalyzer extends AppCompatActivity  {
                     SQLiteDatabase db1 = db.getWritableDatabase();
                     Cursor cursor = null;
 
-                    // If no form row matches, f_id keeps its earlier value, which is null on first
-                    // use. With several matches, the last one is kept.
+                    // If no form row matches, f_id is null. With several matches, the last one is
+                    // kept.
+                    f_id = null;
                     cursor = db1.rawQuery(Query, new String[]{String.valueOf(selected)});
 
                     if (cursor.moveToFirst()) {
@@ -130,8 +131,8 @@ public class QueryAnalyzer extends AppCompatActivity  {
                     }else {
                         // Example: fName [_id, qty] with Sum over price, gName [zone] and table
                         // stock gives "Select _id, qty, Sum(price) From stock Group By zone" once
-                        // the brackets are removed.
-                        strSQL = "Select " + fName +", "+ spAgg +"("+ spFild +") From " + selected + " Group By " + gName;
+                        // the brackets are removed; with no group-by column there is no Group By.
+                        strSQL = "Select " + fName +", "+ spAgg +"("+ spFild +") From " + selected + (gName.isEmpty() ? "" : " Group By " + gName);
                     }
                             final Intent i = new Intent(QueryAnalyzer.this, TableActivity.class);
                                        i.putExtra("tablename", selected);

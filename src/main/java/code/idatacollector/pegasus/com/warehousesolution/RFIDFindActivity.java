@@ -132,18 +132,17 @@ public class RFIDFindActivity extends AppCompatActivity {
     }
     /**
      * Each search starts from an empty tag map so earlier results cannot match. A new search is
-     * ignored while one is running, since both isContinues and now_click must be clear.
+     * ignored while one is running, since both isContinues and now_click must be clear, and
+     * until the reader has opened.
      */
     private void SerachTag(String strserc){
         Devaddrs = new LinkedHashMap<>();
-        if(!isContinues && now_click ==0){
+        if(!isContinues && now_click ==0 && Jreader != null){
             // The filter length of 0 sets an empty filter on bank 2, so the inventory reports
             // every tag in range rather than only matching ones.
             Reader.TagFilter_ST tfst = Jreader.new TagFilter_ST();
             tfst.bank = 2;
             tfst.flen = 0;
-            // Jreader is set only after init or a restart succeeds; pressing start before then
-            // dereferences null.
             Jreader.ParamSet(Reader.Mtr_Param.MTR_PARAM_TAG_FILTER, tfst);
             mHandler.postDelayed(runnable, 0);
             isContinues=true;
@@ -367,6 +366,15 @@ public class RFIDFindActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         System.out.println("UHF onStop()");
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen ends a running search, drops pending opens and frees the port.
+        cancelScan();
+        mHandler.removeCallbacksAndMessages(null);
+        uhfMCon.UHF_Close();
+        super.onDestroy();
     }
 
     @Override

@@ -432,7 +432,7 @@ public class SecondActivity extends AppCompatActivity {
 
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return;
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
         }
 
         btn_start.setOnClickListener(new View.OnClickListener() {
@@ -793,6 +793,7 @@ public class SecondActivity extends AppCompatActivity {
 
                             if (curFormObject.getString(13).equals("1")) {
                                 met.setIsLookUp(1);
+                                checkflag = 0;
                                 String strSQLFormLookUp = strSQLFormLookUp1 + " AND object IN ( SELECT  array_id  FROM " + "form_object" + "  WHERE   " + "_id" + " = '" + curFormObject.getInt(0) + "')";
                                 Cursor cussorLookUP = sqlDb.rawQuery(strSQLFormLookUp, null);
                                 if ((cussorLookUP != null)) {
@@ -958,6 +959,9 @@ public class SecondActivity extends AppCompatActivity {
                                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                                     boolean retval = true;
                                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                                        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                                            return true;
+                                        }
                                         // 1 keeps the focus on the current object after a failed lookup
                                         int cFlag =0;
                                         try {
@@ -987,7 +991,7 @@ public class SecondActivity extends AppCompatActivity {
                                                         strLookQuery =   strLookQuery + "  FROM  "+met.LookUpTable+"  WHERE "+ met.LookUpField +" = " ;
                                                         strLookAdvanceQuery = strLookQuery;
 
-                                                        strLookAdvanceQuery = strLookAdvanceQuery + " '" + met.getText() + "'";
+                                                        strLookAdvanceQuery = strLookAdvanceQuery + " " + DatabaseUtils.sqlEscapeString(String.valueOf(met.getText()));
                                                         String[] arrLookUpAdvanceCond = met.getLookUpAdvanceCond();
                                                         String[] arrLookUpAdvanceField = met.getLookUpAdvanceField();
                                                         String[] arrLookUpAdvanceOperator = met.getLookUpAdvanceOperator();
@@ -1007,7 +1011,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                     }
                                                                     do {
                                                                         MyEditText myLookEdit = (MyEditText) findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
-                                                                        strLookAdvanceQuery = strLookAdvanceQuery + " '" + myLookEdit.getText() + "'  ";
+                                                                        strLookAdvanceQuery = strLookAdvanceQuery + " " + DatabaseUtils.sqlEscapeString(String.valueOf(myLookEdit.getText())) + "  ";
                                                                     } while (cussorLookObjectIndex.moveToNext());
                                                                     cussorLookObjectIndex.close();
                                                                 }
@@ -1122,7 +1126,9 @@ public class SecondActivity extends AppCompatActivity {
                                                     strLookQuery =   strLookQuery + "  FROM  "+met.LookUpTable+"  WHERE "+met.LookUpField +" = " ;
                                                     strLookAdvanceQuery = strLookQuery;
 
-                                                    strLookAdvanceQuery = strLookAdvanceQuery + " '" + met.getText() + "'  ";
+                                                    strLookAdvanceQuery = strLookAdvanceQuery + " ?  ";
+                                                    ArrayList<String> lookArgs = new ArrayList<String>();
+                                                    lookArgs.add(met.getText().toString());
                                                     String[] arrLookUpAdvanceCond = met.getLookUpAdvanceCond();
                                                     String[] arrLookUpAdvanceField = met.getLookUpAdvanceField();
                                                     String[] arrLookUpAdvanceOperator = met.getLookUpAdvanceOperator();
@@ -1141,14 +1147,15 @@ public class SecondActivity extends AppCompatActivity {
                                                             }
                                                             do {
                                                                 MyEditText myLookEdit = (MyEditText) findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
-                                                                strLookAdvanceQuery = strLookAdvanceQuery + " '" + myLookEdit.getText() + "'  ";
+                                                                strLookAdvanceQuery = strLookAdvanceQuery + " ?  ";
+                                                                lookArgs.add(myLookEdit.getText().toString());
                                                             } while (cussorLookObjectIndex.moveToNext());
                                                             cussorLookObjectIndex.close();
                                                         }
                                                     }
                                                     }
 
-                                                    Cursor curLookUp = sqlDb.rawQuery(strLookAdvanceQuery, null);
+                                                    Cursor curLookUp = sqlDb.rawQuery(strLookAdvanceQuery, lookArgs.toArray(new String[0]));
                                                     if ((curLookUp != null)) {
                                                         curLookUp.moveToFirst();
                                                     }
@@ -1213,6 +1220,7 @@ public class SecondActivity extends AppCompatActivity {
                                                         } while (curLookUp.moveToNext());
                                                         curLookUp.close();
                                                     } catch (Exception err) {
+                                                        curLookUp.close();
                                                         // no data: clear the result objects and stay on this object
                                                         cFlag =1;
 
@@ -1273,6 +1281,8 @@ public class SecondActivity extends AppCompatActivity {
                                                         ArrayList<FormUpdate> arrFUC = arrUpdate;
                                                         ArrayList<FormUpdateWhere> arrFUWC = arrUpdateWhere;
                                                         String strUpdate = "UPDATE " + strTableName + "  SET ";
+                                                        ArrayList<String> updateArgs = new ArrayList<String>();
+                                                        ArrayList<String> condArgs = new ArrayList<String>();
                                                         for (int k = 0; k < arrFUC.size(); k++) {
                                                             strUpdate = strUpdate + arrFUC.get(k).getFieldName() + " = ";
                                                             String strFindObject = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrFUC.get(k).getObjectId() + "'";
@@ -1285,9 +1295,11 @@ public class SecondActivity extends AppCompatActivity {
                                                                 if (curFindObject.getString(2).equals("text")) {
                                                                     final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                     if (arrFUC.get(k).getOperation().equals("++")) {
-                                                                        strUpdate = strUpdate + " " + arrFUC.get(k).getFieldName() + "+" + mEdit.getText() + ",";
+                                                                        strUpdate = strUpdate + " " + arrFUC.get(k).getFieldName() + "+?,";
+                                                                        updateArgs.add(mEdit.getText().toString());
                                                                     } else {
-                                                                        strUpdate = strUpdate + "'" + mEdit.getText() + "',";
+                                                                        strUpdate = strUpdate + "?,";
+                                                                        updateArgs.add(mEdit.getText().toString());
                                                                     }
                                                                 } else if (curFindObject.getString(2).equals("checkbox")) {
                                                                     final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
@@ -1298,7 +1310,8 @@ public class SecondActivity extends AppCompatActivity {
                                                                     }
                                                                 } else if (curFindObject.getString(2).equals("select")) {
                                                                     final MySpinner mSpinner = (MySpinner) findViewById(Integer.parseInt(curFindObject.getString(0)));
-                                                                    strUpdate = strUpdate + "'" + mSpinner.getSeclectedText() + "',";
+                                                                    strUpdate = strUpdate + "?,";
+                                                                    updateArgs.add(String.valueOf(mSpinner.getSeclectedText()));
                                                                 }
                                                             } while (curFindObject.moveToNext());
                                                             curFindObject.close();
@@ -1317,19 +1330,21 @@ public class SecondActivity extends AppCompatActivity {
                                                             }
                                                             do {
                                                                 final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
-                                                                strUpdate = strUpdate + " '" + mEdit.getText() + "' ";
-                                                                strSelectCond = strSelectCond + " '" + mEdit.getText() + "'  ";
+                                                                strUpdate = strUpdate + " ? ";
+                                                                updateArgs.add(mEdit.getText().toString());
+                                                                strSelectCond = strSelectCond + " ?  ";
+                                                                condArgs.add(mEdit.getText().toString());
                                                             } while (curFindObject.moveToNext());
                                                             curFindObject.close();
                                                         }
                                                         try {
-                                                            Cursor curUpdateObject = sqlDb.rawQuery(strSelectCond, null);
+                                                            Cursor curUpdateObject = sqlDb.rawQuery(arrFUWC.isEmpty() ? "SELECT 0" : strSelectCond, condArgs.toArray(new String[0]));
                                                             if ((curUpdateObject != null)) {
                                                                 curUpdateObject.moveToFirst();
                                                             }
                                                             do{
                                                                 if (!curUpdateObject.getString(0).equals("0")) {
-                                                                    int iRes = db.executeDML("" + strUpdate);
+                                                                    int iRes = db.executeDML("" + strUpdate, updateArgs.toArray());
                                                                     if (iRes > 0) {
                                                                         UpdateTable1(2);
                                                                     } else {
@@ -1339,6 +1354,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                     String strInsert = "INSERT INTO " + strTableName + "";
                                                                     String strFieldName = "";
                                                                     String strFieldValues = "";
+                                                                    ArrayList<String> insertArgs = new ArrayList<String>();
                                                                     for (int k = 0; k < arrInsert.size(); k++) {
                                                                         strFieldName = strFieldName + arrInsert.get(k).getFieldName() + ",";
                                                                         String strFindObject = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrInsert.get(k).getObjectId() + "'";
@@ -1349,7 +1365,8 @@ public class SecondActivity extends AppCompatActivity {
                                                                         do{
                                                                             if (curFindObject.getString(2).equals("text")) {
                                                                                 final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
-                                                                                strFieldValues = strFieldValues + "'" + mEdit.getText() + "',";
+                                                                                strFieldValues = strFieldValues + "?,";
+                                                                                insertArgs.add(mEdit.getText().toString());
                                                                             } else if (curFindObject.getString(2).equals("checkbox")) {
                                                                                 final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                                 if (mCheckbox.isChecked()) {
@@ -1359,7 +1376,8 @@ public class SecondActivity extends AppCompatActivity {
                                                                                 }
                                                                             } else if (curFindObject.getString(2).equals("select")) {
                                                                                 final MySpinner mSpinner = (MySpinner) findViewById(Integer.parseInt(curFindObject.getString(0)));
-                                                                                strFieldValues = strFieldValues + "'" + mSpinner.getSeclectedText() + "',";
+                                                                                strFieldValues = strFieldValues + "?,";
+                                                                                insertArgs.add(String.valueOf(mSpinner.getSeclectedText()));
                                                                             }
                                                                         } while (curFindObject.moveToNext());
                                                                         curFindObject.close();
@@ -1374,7 +1392,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                     strFieldValues = strFieldValues.substring(0, strFieldValues.length() - 1);
                                                                     strInsert = strInsert + "(" + strFieldName + ") VALUES  (" + strFieldValues + ")";
 
-                                                                    int iRes = db.executeDML("" + strInsert);
+                                                                    int iRes = db.executeDML("" + strInsert, insertArgs.toArray());
                                                                     if (iRes > 0) {
                                                                         UpdateTable(1);
                                                                     } else {
@@ -1382,8 +1400,12 @@ public class SecondActivity extends AppCompatActivity {
                                                                     }
                                                                 }
                                                             }while (curUpdateObject.moveToNext());
+                                                            curUpdateObject.close();
                                                         } catch (Exception err) {
                                                             err.getMessage();
+                                                            Toast.makeText(getApplicationContext(), "Record Not Saved!", Toast.LENGTH_SHORT).show();
+                                                            cursorJump.close();
+                                                            return true;
                                                         }
 
                                                         String strResetSQL = "SELECT _id FROM form_object  WHERE form_id = '" + f_id + "' and type ='text'  and is_clear_save ='1'";
@@ -1392,10 +1414,12 @@ public class SecondActivity extends AppCompatActivity {
                                                             if ((cursorReset != null)) {
                                                                 cursorReset.moveToFirst();
                                                             }
-                                                            do {
-                                                                final MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorReset.getString(0)));
-                                                                mReset.setText("");
-                                                            }while (cursorReset.moveToNext());
+                                                            if (cursorReset.moveToFirst()) {
+                                                                do {
+                                                                    final MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorReset.getString(0)));
+                                                                    mReset.setText("");
+                                                                }while (cursorReset.moveToNext());
+                                                            }
                                                             cursorReset.close();
                                                         } catch (Exception err) {
                                                             err.getMessage();
@@ -1441,7 +1465,7 @@ public class SecondActivity extends AppCompatActivity {
                                             err.getMessage();
                                         }
 
-                                    } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+                                    } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                                         Intent i = new Intent(SecondActivity.this, Main2Activity.class);
                                         startActivity(i);
                                         finish();
@@ -1533,6 +1557,7 @@ public class SecondActivity extends AppCompatActivity {
 
                                     }
                                 } while (cussorLookUPResult.moveToNext());
+                                cussorLookUPResult.close();
                             }
 
                         } else if (strType.equals("button")) {
@@ -1548,6 +1573,8 @@ public class SecondActivity extends AppCompatActivity {
                                     ArrayList<FormUpdate> arrFUC = arrUpdate;
                                     ArrayList<FormUpdateWhere> arrFUWC = arrUpdateWhere;
                                     String strUpdate = "UPDATE " + strTableName + "  SET ";
+                                    ArrayList<String> updateArgs = new ArrayList<String>();
+                                    ArrayList<String> condArgs = new ArrayList<String>();
                                     for (int k = 0; k < arrFUC.size(); k++) {
                                         strUpdate = strUpdate + arrFUC.get(k).getFieldName() + " = ";
                                         String strFindObject = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrFUC.get(k).getObjectId() + "'";
@@ -1560,19 +1587,23 @@ public class SecondActivity extends AppCompatActivity {
                                             if (curFindObject.getString(2).equals("text")) {
                                                 final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                 if (arrFUC.get(k).getOperation().equals("++")) {
-                                                    strUpdate = strUpdate + " " + arrFUC.get(k).getFieldName() + "+" + mEdit.getText() + ",";
+                                                    strUpdate = strUpdate + " " + arrFUC.get(k).getFieldName() + "+?,";
+                                                    updateArgs.add(mEdit.getText().toString());
                                                 } else {
                                                     // mandatory field check
                                                     if (curFindObject.getString(3).equals("true")) {
                                                         final String strmEdit = mEdit.getText().toString().trim();
                                                         if (strmEdit.length() == 0) {
                                                             mEdit.setError(curFindObject.getString(4) + " Cannot be Empty ");
+                                                            curFindObject.close();
                                                             return;
                                                         } else {
-                                                            strUpdate = strUpdate + "'" + mEdit.getText() + "',";
+                                                            strUpdate = strUpdate + "?,";
+                                                            updateArgs.add(mEdit.getText().toString());
                                                         }
                                                     } else {
-                                                        strUpdate = strUpdate + "'" + mEdit.getText() + "',";
+                                                        strUpdate = strUpdate + "?,";
+                                                        updateArgs.add(mEdit.getText().toString());
                                                     }
                                                 }
                                             } else if (curFindObject.getString(2).equals("checkbox")) {
@@ -1584,7 +1615,8 @@ public class SecondActivity extends AppCompatActivity {
                                                 }
                                             } else if (curFindObject.getString(2).equals("select")) {
                                                 final MySpinner mSpinner = (MySpinner) findViewById(Integer.parseInt(curFindObject.getString(0)));
-                                                strUpdate = strUpdate + "'" + mSpinner.getSeclectedText() + "',";
+                                                strUpdate = strUpdate + "?,";
+                                                updateArgs.add(String.valueOf(mSpinner.getSeclectedText()));
                                             }
                                         } while (curFindObject.moveToNext());
                                         curFindObject.close();
@@ -1606,31 +1638,37 @@ public class SecondActivity extends AppCompatActivity {
                                         do {
                                             if (curFindObject.getString(2).equals("text")) {
                                                 final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
-                                                strUpdate = strUpdate + " '" + mEdit.getText() + "' ";
-                                                strSelectCond = strSelectCond + " '" + mEdit.getText() + "'  ";
+                                                strUpdate = strUpdate + " ? ";
+                                                updateArgs.add(mEdit.getText().toString());
+                                                strSelectCond = strSelectCond + " ?  ";
+                                                condArgs.add(mEdit.getText().toString());
                                             } else if (curFindObject.getString(2).equals("checkbox")) {
                                                 final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                 if (mCheckbox.isChecked()) {
-                                                    strUpdate = strUpdate + "'1',";
+                                                    strUpdate = strUpdate + " '1' ";
+                                                    strSelectCond = strSelectCond + " '1'  ";
                                                 } else {
-                                                    strUpdate = strUpdate + "'0',";
+                                                    strUpdate = strUpdate + " '0' ";
+                                                    strSelectCond = strSelectCond + " '0'  ";
                                                 }
                                             } else if (curFindObject.getString(2).equals("select")) {
                                                 final MySpinner mSpinner = (MySpinner) findViewById(Integer.parseInt(curFindObject.getString(0)));
-                                                strUpdate = strUpdate + "'" + mSpinner.getSeclectedText() + "' ";
-                                                strSelectCond = strSelectCond + " '" + mSpinner.getSeclectedText() + "'  ";
+                                                strUpdate = strUpdate + " ? ";
+                                                updateArgs.add(String.valueOf(mSpinner.getSeclectedText()));
+                                                strSelectCond = strSelectCond + " ?  ";
+                                                condArgs.add(String.valueOf(mSpinner.getSeclectedText()));
                                             }
                                         } while (curFindObject.moveToNext());
                                         curFindObject.close();
                                     }
                                     try {
-                                        Cursor curUpdateObject = sqlDb.rawQuery(strSelectCond, null);
+                                        Cursor curUpdateObject = sqlDb.rawQuery(strSelectCond, condArgs.toArray(new String[0]));
                                         if ((curUpdateObject != null)) {
                                             curUpdateObject.moveToFirst();
                                         }
                                         do{
                                             if (!curUpdateObject.getString(0).equals("0")) {
-                                                int iRes = db.executeDML("" + strUpdate);
+                                                int iRes = db.executeDML("" + strUpdate, updateArgs.toArray());
                                                 if (iRes > 0) {
                                                     UpdateTable1(2);
                                                 } else {
@@ -1640,6 +1678,7 @@ public class SecondActivity extends AppCompatActivity {
                                                 String strInsert = "INSERT INTO " + strTableName + "";
                                                 String strFieldName = "";
                                                 String strFieldValues = "";
+                                                ArrayList<String> insertArgs = new ArrayList<String>();
                                                 for (int k = 0; k < arrInsert.size(); k++) {
                                                     strFieldName = strFieldName + arrInsert.get(k).getFieldName() + ",";
                                                     String strFindObject = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrInsert.get(k).getObjectId() + "'";
@@ -1650,7 +1689,8 @@ public class SecondActivity extends AppCompatActivity {
                                                     do{
                                                         if (curFindObject.getString(2).equals("text")) {
                                                             final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
-                                                            strFieldValues = strFieldValues + "'" + mEdit.getText() + "',";
+                                                            strFieldValues = strFieldValues + "?,";
+                                                            insertArgs.add(mEdit.getText().toString());
                                                         } else if (curFindObject.getString(2).equals("checkbox")) {
                                                             final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                             if (mCheckbox.isChecked()) {
@@ -1660,7 +1700,8 @@ public class SecondActivity extends AppCompatActivity {
                                                             }
                                                         } else if (curFindObject.getString(2).equals("select")) {
                                                             final MySpinner mSpinner = (MySpinner) findViewById(Integer.parseInt(curFindObject.getString(0)));
-                                                            strFieldValues = strFieldValues + "'" + mSpinner.getSeclectedText() + "',";
+                                                            strFieldValues = strFieldValues + "?,";
+                                                            insertArgs.add(String.valueOf(mSpinner.getSeclectedText()));
                                                         }
                                                     } while (curFindObject.moveToNext());
                                                     curFindObject.close();
@@ -1675,7 +1716,7 @@ public class SecondActivity extends AppCompatActivity {
                                                 strFieldValues = strFieldValues.substring(0, strFieldValues.length() - 1);
                                                 strInsert = strInsert + "(" + strFieldName + ") VALUES  (" + strFieldValues + ")";
 
-                                                int iRes = db.executeDML("" + strInsert);
+                                                int iRes = db.executeDML("" + strInsert, insertArgs.toArray());
                                                 if (iRes > 0) {
                                                     UpdateTable(1);
                                                 } else {
@@ -1683,11 +1724,13 @@ public class SecondActivity extends AppCompatActivity {
                                                 }
                                             }
                                         }while (curUpdateObject.moveToNext());
+                                        curUpdateObject.close();
                                     } catch (Exception err) {
                                         // fall back to a plain insert of the text and checkbox objects
                                         String strInsert = "INSERT INTO " + strTableName;
                                         String strFieldName = "";
                                         String strFieldValues = "";
+                                        ArrayList<String> insertArgs = new ArrayList<String>();
                                         for (int k = 0; k < arrInsert.size(); k++) {
                                             strFieldName = strFieldName + arrInsert.get(k).getFieldName() + ",";
                                             String strFindObject = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrInsert.get(k).getObjectId() + "'";
@@ -1698,7 +1741,8 @@ public class SecondActivity extends AppCompatActivity {
                                             do{
                                                 if (curFindObject.getString(2).equals("text")) {
                                                     final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
-                                                    strFieldValues = strFieldValues + "'" + mEdit.getText() + "',";
+                                                    strFieldValues = strFieldValues + "?,";
+                                                    insertArgs.add(mEdit.getText().toString());
                                                 } else if (curFindObject.getString(2).equals("checkbox")) {
                                                     final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                     if (mCheckbox.isChecked()) {
@@ -1720,7 +1764,7 @@ public class SecondActivity extends AppCompatActivity {
                                         strFieldValues = strFieldValues.substring(0, strFieldValues.length() - 1);
                                         strInsert = strInsert + "(" + strFieldName + ") VALUES  (" + strFieldValues + ")";
 
-                                        int iRes = db.executeDML("" + strInsert);
+                                        int iRes = db.executeDML("" + strInsert, insertArgs.toArray());
                                         if (iRes > 0) {
                                             UpdateTable(1);
                                         } else {
@@ -1733,15 +1777,17 @@ public class SecondActivity extends AppCompatActivity {
                                     if ((cursorReset != null)) {
                                         cursorReset.moveToFirst();
                                     }
-                                    do {
-                                        if (cursorReset.getString(1).equals("text")) {
-                                            final MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorReset.getString(0)));
-                                            mReset.setText("");
-                                        } else if (cursorReset.getString(1).equals("checkbox")) {
-                                            final CheckBox mReset = (CheckBox) findViewById(Integer.parseInt(cursorReset.getString(0)));
-                                            mReset.setChecked(false);
-                                        }
-                                    }while (cursorReset.moveToNext());
+                                    if (cursorReset.moveToFirst()) {
+                                        do {
+                                            if (cursorReset.getString(1).equals("text")) {
+                                                final MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorReset.getString(0)));
+                                                mReset.setText("");
+                                            } else if (cursorReset.getString(1).equals("checkbox")) {
+                                                final CheckBox mReset = (CheckBox) findViewById(Integer.parseInt(cursorReset.getString(0)));
+                                                mReset.setChecked(false);
+                                            }
+                                        }while (cursorReset.moveToNext());
+                                    }
                                     cursorReset.close();
 
                                     String stFocusSQL = "SELECT _id   FROM  form_object  WHERE form_id = '" + f_id + "' and type ='text' and is_default_return ='1' LIMIT 1";
@@ -1768,7 +1814,7 @@ public class SecondActivity extends AppCompatActivity {
                     } catch (Exception err) {
 
                         System.out.println( err.getMessage());
-                        break;
+                        continue;
                     }
 
                 }
@@ -1985,6 +2031,7 @@ public class SecondActivity extends AppCompatActivity {
                         } while (cursorLookResult.moveToNext());
                         cursorLookResult.close();
                     } catch (Exception ex) {
+                        cursorLookResult.close();
                         // Lookup failed: clear the target fields
                         cFlag = 1;
                         // Clears every target field so that no value from an earlier lookup
@@ -2241,10 +2288,11 @@ public class SecondActivity extends AppCompatActivity {
                             cFitnessData1.close();
                         }
 
-                        // Insert when no matching row exists, otherwise update it
+                        // Insert when no matching row exists, otherwise update it; a form without
+                        // update conditions only inserts
                         try {
                             int iRes = 0;
-                            Cursor curUpdateObject = db1.rawQuery(strInsert, null);
+                            Cursor curUpdateObject = db1.rawQuery(arrUpdateWhere.isEmpty() ? "SELECT 0" : strInsert, null);
                             if (curUpdateObject != null) {
                                 curUpdateObject.moveToFirst();
                             }
@@ -2323,31 +2371,34 @@ public class SecondActivity extends AppCompatActivity {
                             } while (curUpdateObject.moveToNext());
                             curUpdateObject.close();
                         } catch (Exception ex) {
-
+                            // nothing was saved: the entered values stay for another try
+                            Toast.makeText(getApplicationContext(), "Record Not Saved!", Toast.LENGTH_SHORT).show();
+                            cursorJump.close();
+                            return black;
                         }
 
                         // Reset the fields that are flagged to be cleared after saving
                         try {
                             // Only objects flagged is_clear_save = '1' are cleared, so other
                             // fields carry over to the next entry.
-                            String strTextQuery = "SELECT _id, type FROM form_object  WHERE form_id = '" + f_id + "' and type ='text'  and is_clear_save" + " ='1'";
+                            String strTextQuery = "SELECT _id, type FROM form_object  WHERE form_id = '" + f_id + "' and is_clear_save" + " ='1'";
                             Cursor cTextData1 = db1.rawQuery(strTextQuery, null);
                             if (cTextData1 != null) {
                                 cTextData1.moveToFirst();
                             }
 
-                            do {
-                                // If no object is flagged, reading the empty cursor throws and the
-                                // catch skips the clearing.
-                                if ( cTextData1.getString(1).equals("text")) {
-                                    MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cTextData1.getString(0)));
-                                    mReset.setText("");
-                                }
-                                else if ( cTextData1.getString(1).equals("checkbox")) {
-                                    CheckBox mResetCheckBox = (CheckBox) findViewById(Integer.parseInt(cTextData1.getString(0)));
-                                    mResetCheckBox.setChecked(false);
-                                }
-                            } while (cTextData1.moveToNext());
+                            if (cTextData1.moveToFirst()) {
+                                do {
+                                    if ( cTextData1.getString(1).equals("text")) {
+                                        MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cTextData1.getString(0)));
+                                        mReset.setText("");
+                                    }
+                                    else if ( cTextData1.getString(1).equals("checkbox")) {
+                                        CheckBox mResetCheckBox = (CheckBox) findViewById(Integer.parseInt(cTextData1.getString(0)));
+                                        mResetCheckBox.setChecked(false);
+                                    }
+                                } while (cTextData1.moveToNext());
+                            }
                             cTextData1.close();
                         } catch (Exception ex) {
 
@@ -2375,6 +2426,8 @@ public class SecondActivity extends AppCompatActivity {
             }
         } catch (Exception ex) {
             ex.getMessage();
+        } finally {
+            db.close();
         }
         return black;
     }
@@ -2389,13 +2442,13 @@ public class SecondActivity extends AppCompatActivity {
             SQLiteDatabase db1 = db.getWritableDatabase();
             String strFindObject = "SELECT required, label FROM form_object Where required = 'true'";
             Cursor curFindObject = db1.rawQuery(strFindObject, null);
-            if (curFindObject != null) {
-                curFindObject.moveToFirst();
+            if (curFindObject != null && curFindObject.moveToFirst()) {
+                do {
+                    curFindObject.getString(0);
+                    curFindObject.getString(1);
+                } while (curFindObject.moveToNext());
             }
-            do {
-                curFindObject.getString(0);
-                curFindObject.getString(1);
-            } while (curFindObject.moveToNext());
+            curFindObject.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
@@ -2422,6 +2475,7 @@ public class SecondActivity extends AppCompatActivity {
                 curFindObject.getString(1);
             } while (curFindObject.moveToNext());
         }
+        curFindObject.close();
         if (k == 1) {
             Toast.makeText(getApplicationContext(), "Record Inserted!", Toast.LENGTH_SHORT).show();
         } else if (k == 9) {
@@ -2928,6 +2982,7 @@ public class SecondActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             try {
                 new DBHandler(getBaseContext());
+                serverData = null;
 
                 String strFindSQL = params[0].toString();
                 String strRegistratioId = Global.Reg_Id;

@@ -217,12 +217,13 @@ public class TableActivity extends AppCompatActivity {
                                 tableRow.setId(Integer.parseInt(cu.getString(j).toString()));
                             }catch (Exception e)
                             {
-                                tableRow.setId(Integer.parseInt("10000"));
+                                // no id to delete by
+                                tableRow.setId(View.NO_ID);
                             }
                         }
 
 
-                        tv.setText(cu.getString(j).toString()); 	//Fetch only row values
+                        tv.setText(cu.getString(j)); 	//Fetch only row values
 
                     }
 
@@ -243,6 +244,8 @@ public class TableActivity extends AppCompatActivity {
                 r++;
             } while (cu.moveToNext());
         }
+        cu.close();
+        db1.close();
 
         hsv.addView(tl);
 

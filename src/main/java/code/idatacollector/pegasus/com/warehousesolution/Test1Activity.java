@@ -57,7 +57,7 @@ public class Test1Activity extends AppCompatActivity {
         ll.addView(ed2);
 
         EditText ed3 = new EditText(this);
-        ed3.setId(Integer.parseInt("23733"));
+        ed3.setId(Integer.parseInt("23734"));
         ed3.setInputType(InputType.TYPE_CLASS_NUMBER);
         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         imm.showSoftInput(ed3, InputMethodManager.SHOW_IMPLICIT);

@@ -165,9 +165,12 @@ public class UHFController2 {
             OutputStream out;
             if (file.exists()) {
                 out = new FileOutputStream(file);
-                out.write((status + "").getBytes());
-                out.flush();
-                out.close();
+                try {
+                    out.write((status + "").getBytes());
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } else {
                 return false;
             }
