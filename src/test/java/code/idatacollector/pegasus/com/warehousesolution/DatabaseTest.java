@@ -1,6 +1,8 @@
 package code.idatacollector.pegasus.com.warehousesolution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -49,13 +51,20 @@ public class DatabaseTest {
             rows.add(row);
         }
         SQLiteDatabase sql = db.getWritableDatabase();
-        new MyTemplate(Fixture.context()).add_records(new ArrayList<MyTemplate>(rows), "item_master",
-                new JSONArray("[\"item_code\",\"description\",\"location\"]"), sql);
+        assertTrue(new MyTemplate(Fixture.context()).add_records(new ArrayList<MyTemplate>(rows), "item_master",
+                new JSONArray("[\"item_code\",\"description\",\"location\"]"), sql));
         assertEquals(List.of("C400|Grey box", "C500|White box"),
                 FormTest.rows("SELECT item_code, description FROM item_master WHERE location = 'W3'"));
 
-        new MyTemplate(Fixture.context()).add_records(new ArrayList<MyTemplate>(rows), "item_master",
-                new JSONArray("[\"item_code\"]"), sql);
+        assertFalse(new MyTemplate(Fixture.context()).add_records(new ArrayList<MyTemplate>(rows), "item_master",
+                new JSONArray("[\"item_code\"]"), sql));
         assertEquals(2, FormTest.rows("SELECT * FROM item_master WHERE location = 'W3'").size());
+    }
+
+    @Test
+    public void anUpgradeBuildsTheTablesAgain() {
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals(0, FormTest.rows("SELECT * FROM profile").size());
+        assertEquals(0, FormTest.rows("SELECT * FROM form_object").size());
     }
 }

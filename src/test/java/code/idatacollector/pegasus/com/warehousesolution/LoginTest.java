@@ -53,6 +53,16 @@ public class LoginTest {
     }
 
     @Test
+    public void aPasswordStoredInPlainTextLogsInAndIsThenStoredHashed() throws Exception {
+        Fixture.registered();
+        new DBHandler(Fixture.context()).executeDML("UPDATE user SET password = 'secret' WHERE user_id = 1");
+        Fixture.home("ann@acme.test", "secret");
+        String stored = FormTest.rows("SELECT password FROM user WHERE user_id = 1").get(0);
+        assertTrue(stored, stored.startsWith("pbkdf2:") && !stored.contains("secret"));
+        Fixture.home("1", "secret");
+    }
+
+    @Test
     public void wrongPasswordShowsErrorAndStays() throws Exception {
         Fixture.registered();
         LoginActivity login = (LoginActivity) Fixture.start();

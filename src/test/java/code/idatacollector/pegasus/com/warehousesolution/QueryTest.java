@@ -123,6 +123,16 @@ public class QueryTest {
     }
 
     @Test
+    public void countWithoutGroupByOnAnEmptyTableGivesOneRow() throws Exception {
+        QueryAnalyzer screen = analyzer();
+        select(screen, R.id.spn_tbl, "receipt");
+        select(screen, R.id.spn_agg, "Count");
+        List<String> rows = cells(submit(screen));
+        assertEquals(2, rows.size());
+        assertEquals("|0", rows.get(1));
+    }
+
+    @Test
     public void noColumnTickedAndNoAggregateTouchedListsTheIds() throws Exception {
         QueryAnalyzer screen = analyzer();
         select(screen, R.id.spn_tbl, "stock");

@@ -1,6 +1,7 @@
 package code.idatacollector.pegasus.com.warehousesolution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,36 @@ public class RfidTest {
         Fixture.idle();
         finder.findViewById(R.id.btn_end).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void startBeforeTheReaderHasOpenedWaitsForIt() throws Exception {
+        System.setProperty("uhf.tags", "E2801160600002084A3B1C02");
+        Main2Activity home = Fixture.home("1", "secret");
+        home.findViewById(R.id.btn_rfid).performClick();
+        RFIDFindActivity finder = Fixture.next(home, RFIDFindActivity.class);
+        ((EditText) finder.findViewById(R.id.edt_rfid)).setText("E2801160600002084A3B1C02");
+        finder.findViewById(R.id.btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        finder.findViewById(R.id.btn_start).performClick();
+        scan(3);
+        assertEquals("Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheScreenEndsTheSearchAndFreesTheReader() throws Exception {
+        System.setProperty("uhf.tags", "E2801160600002084A3B1C01");
+        ActivityController<RFIDFindActivity> screen = Robolectric.buildActivity(RFIDFindActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((EditText) screen.get().findViewById(R.id.edt_rfid)).setText("E2801160600002084A3B1C02");
+        screen.get().findViewById(R.id.btn_start).performClick();
+        scan(2);
+        screen.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertNull(UHFController2.Jreader);
+        System.setProperty("uhf.tags", "E2801160600002084A3B1C02");
+        scan(3);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
