@@ -1,6 +1,7 @@
 -- The database as a registered device's sync leaves it (FirstSettingActivity.firstrun).
 INSERT INTO profile VALUES ('C1','REG-1001','L-55','Acme Stores','Ann Lee','office@acme.test','555-0100','1 Dock Road','Kenya','East','2027/12/31','77','x','IN');
 INSERT INTO menu VALUES ('1','Warehouse');
+-- passwords are stored as the sync stores them, pbkdf2:salt:hash; Ann's is secret, Bob's pass2
 INSERT INTO user VALUES (1,1,1,'Ann Lee','ann@acme.test','pbkdf2:6f1c0b2e-8d4a-4f5e-9a73-2b1d5c8e7f10:4f9775f3b9bf4f28bb140285debf10294a500814a7da9d508400782bb29f6d89','','1','2026/01/01','2026/01/01');
 INSERT INTO user VALUES (2,2,1,'Bob Kay','bob@acme.test','pbkdf2:0d9e4c7a-3b2f-4e61-8a5d-7c6b1f2e9a04:fcf3f375fe7b40c41a9b096d82b277abe6bb1a29e848fc2ed7dc73f3b35da336','','1','2026/01/01','2026/01/01');
 INSERT INTO user_permission VALUES (1,1,1,1,1);
