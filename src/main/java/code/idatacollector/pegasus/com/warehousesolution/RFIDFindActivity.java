@@ -413,7 +413,7 @@ public class RFIDFindActivity extends AppCompatActivity {
             // restart.
             mHandler.removeCallbacks(initRunable);
             uhfMCon.UHF_Close();
-            Reader.READER_ERR er = uhfMCon.UHF_Open(RFIDFindActivity.this, 115200, 1);
+            Reader.READER_ERR er = uhfMCon.UHF_Open(RFIDFindActivity.this, 115200, UHFController2.UHF_MODE_Xinlian);
             if (er != Reader.READER_ERR.MT_OK_ERR) {
                 Toast.makeText(RFIDFindActivity.this, "UHF is error,ReStart now!", Toast.LENGTH_SHORT)
                         .show();
@@ -449,7 +449,7 @@ public class RFIDFindActivity extends AppCompatActivity {
      * null until one attempt succeeds.
      */
     private void init() {
-        Reader.READER_ERR er = uhfMCon.UHF_Open(this, 115200, 1);
+        Reader.READER_ERR er = uhfMCon.UHF_Open(this, 115200, UHFController2.UHF_MODE_Xinlian);
         if (er != Reader.READER_ERR.MT_OK_ERR) {
             Toast.makeText(this, "UHF is error,ReStart now!", Toast.LENGTH_SHORT)
                     .show();

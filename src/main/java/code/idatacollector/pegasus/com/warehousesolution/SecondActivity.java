@@ -355,7 +355,7 @@ public class SecondActivity extends AppCompatActivity {
             uhfMCon.UHF_Close();
             // Reopens the module at 115200 baud after closing it; the close must come first so the
             // port is free for the new open.
-            Reader.READER_ERR er = uhfMCon.UHF_Open(SecondActivity.this, 115200, 1);
+            Reader.READER_ERR er = uhfMCon.UHF_Open(SecondActivity.this, 115200, UHFController2.UHF_MODE_Xinlian);
             if (er != Reader.READER_ERR.MT_OK_ERR) {
                 Toast.makeText(SecondActivity.this, "UHF is error,ReStart now!", Toast.LENGTH_SHORT).show();
                 // With RFID enabled a failed open is retried every 500 ms until it succeeds;
@@ -2739,12 +2739,12 @@ public class SecondActivity extends AppCompatActivity {
     }
 
     private void cancleDialogInMainThread() {
-        mHandler.sendEmptyMessage(6000);
+        mHandler.sendEmptyMessage(Message_CancelDialog);
     }
 
     private void init() {
         Reader.READER_ERR er;
-        er = uhfMCon.UHF_Open(SecondActivity.this, 115200, 1);
+        er = uhfMCon.UHF_Open(SecondActivity.this, 115200, UHFController2.UHF_MODE_Xinlian);
         if (er != Reader.READER_ERR.MT_OK_ERR) {
             Toast.makeText(SecondActivity.this, "UHF is error,ReStart now!", Toast.LENGTH_SHORT).show();
             mHandler.removeCallbacks(reStartRunable);
