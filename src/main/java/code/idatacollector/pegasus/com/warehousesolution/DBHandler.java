@@ -262,22 +262,21 @@ public class DBHandler extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        SQLiteDatabase db1 = db;
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_PROFILE);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_TABLE);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_TABLE_FIELD);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_USER);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_USER_PERMISSION);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_MENU);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_FORM);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_OBEJCT);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_LOOK_UP);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_LOOK_UP_RESULT);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_LOOK_UP_ADVANCE);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_UPDATE);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_UPDATE_WHERE);
-        db1.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_INSERT);
-        onCreate(db1);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_PROFILE);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_TABLE_FIELD);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_USER);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_USER_PERMISSION);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_MENU);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_FORM);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_OBEJCT);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_LOOK_UP);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_LOOK_UP_RESULT);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_LOOK_UP_ADVANCE);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_UPDATE);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_UPDATE_WHERE);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_INSERT);
+        onCreate(db);
     }
 
     public List<String> getFormsKey(String _id)
@@ -388,8 +387,6 @@ public class DBHandler extends SQLiteOpenHelper {
             db.execSQL(strSQL, bindArgs);
             intRet = 1;
         } catch (Exception ex) {
-            String strError = ex.getMessage();
-            String s = "" + strError;
         }
         return intRet;
     }

@@ -56,8 +56,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
         // Whole seconds, with milliseconds dropped by integer division; for example, 12345678 ms
         // becomes "12345".
-        Long tsLong = System.currentTimeMillis() / 1000;
-        String timestamp = tsLong.toString();
+        String timestamp = Long.toString(System.currentTimeMillis() / 1000);
         String Timestamp = "************ Timestamp ************" + timestamp;
 
         // Data from the Device
@@ -102,7 +101,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        intent.putExtra("logs", itemLogs.toString());
+        intent.putExtra("logs", itemLogs);
 
         myContext.startActivity(intent);
 

@@ -89,14 +89,12 @@ public class QueryAnalyzer extends AppCompatActivity  {
                     // price].
                     fName.add("_id");
                     for (int cnt = 0; cnt < liFadapter.getCount(); cnt++) {
-                        final boolean f =  field.get(cnt).getChk();
-                        if (f) {
+                        if (field.get(cnt).getChk()) {
                             fName.add(field.get(cnt).getFieldName());
                         }
                     }
                     for (int cnt = 0; cnt < liGadapter.getCount(); cnt++) {
-                        final boolean f =  group.get(cnt).getChk();
-                        if (f) {
+                        if (group.get(cnt).getChk()) {
                             // Names are read from field rather than group. Both lists come from
                             // setFields on the same table, so their positions line up.
                             gName.add(field.get(cnt).getFieldName());
@@ -117,7 +115,7 @@ public class QueryAnalyzer extends AppCompatActivity  {
                     if (cursor.moveToFirst()) {
                         do {
 
-                           f_id = (cursor.getString(0));
+                           f_id = cursor.getString(0);
                         } while (cursor.moveToNext());
                     }
                     cursor.close();

@@ -1344,7 +1344,7 @@ public class SecondActivity extends AppCompatActivity {
                                                             }
                                                             do{
                                                                 if (!curUpdateObject.getString(0).equals("0")) {
-                                                                    int iRes = db.executeDML("" + strUpdate, updateArgs.toArray());
+                                                                    int iRes = db.executeDML(strUpdate, updateArgs.toArray());
                                                                     if (iRes > 0) {
                                                                         UpdateTable1(2);
                                                                     } else {
@@ -1392,7 +1392,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                     strFieldValues = strFieldValues.substring(0, strFieldValues.length() - 1);
                                                                     strInsert = strInsert + "(" + strFieldName + ") VALUES  (" + strFieldValues + ")";
 
-                                                                    int iRes = db.executeDML("" + strInsert, insertArgs.toArray());
+                                                                    int iRes = db.executeDML(strInsert, insertArgs.toArray());
                                                                     if (iRes > 0) {
                                                                         UpdateTable(1);
                                                                     } else {
@@ -1668,7 +1668,7 @@ public class SecondActivity extends AppCompatActivity {
                                         }
                                         do{
                                             if (!curUpdateObject.getString(0).equals("0")) {
-                                                int iRes = db.executeDML("" + strUpdate, updateArgs.toArray());
+                                                int iRes = db.executeDML(strUpdate, updateArgs.toArray());
                                                 if (iRes > 0) {
                                                     UpdateTable1(2);
                                                 } else {
@@ -1716,7 +1716,7 @@ public class SecondActivity extends AppCompatActivity {
                                                 strFieldValues = strFieldValues.substring(0, strFieldValues.length() - 1);
                                                 strInsert = strInsert + "(" + strFieldName + ") VALUES  (" + strFieldValues + ")";
 
-                                                int iRes = db.executeDML("" + strInsert, insertArgs.toArray());
+                                                int iRes = db.executeDML(strInsert, insertArgs.toArray());
                                                 if (iRes > 0) {
                                                     UpdateTable(1);
                                                 } else {
@@ -1764,7 +1764,7 @@ public class SecondActivity extends AppCompatActivity {
                                         strFieldValues = strFieldValues.substring(0, strFieldValues.length() - 1);
                                         strInsert = strInsert + "(" + strFieldName + ") VALUES  (" + strFieldValues + ")";
 
-                                        int iRes = db.executeDML("" + strInsert, insertArgs.toArray());
+                                        int iRes = db.executeDML(strInsert, insertArgs.toArray());
                                         if (iRes > 0) {
                                             UpdateTable(1);
                                         } else {
@@ -2695,8 +2695,8 @@ public class SecondActivity extends AppCompatActivity {
         Jreader.ParamGet(Reader.Mtr_Param.MTR_PARAM_RF_ANTPOWER, apcf_return);
         for (int i = 0; i < apcf_return.antcnt; i++) {
             System.out.print("antid:" + apcf_return.Powers[i].antid);
-            System.out.print(" rp:" + (int) apcf_return.Powers[i].readPower);
-            System.out.print(" wp:" + (int) apcf_return.Powers[i].writePower);
+            System.out.print(" rp:" + apcf_return.Powers[i].readPower);
+            System.out.print(" wp:" + apcf_return.Powers[i].writePower);
             System.out.println();
         }
         StringBuilder sb = new StringBuilder();

@@ -161,7 +161,7 @@ public class TableActivity extends AppCompatActivity {
                 if(r==0) {
                     // for title
                     Log.d("TAAG", "set Column Headers");
-                    tv.setText(cu.getColumnName(j).toString());
+                    tv.setText(cu.getColumnName(j));
 
                 }
                 else {
@@ -206,7 +206,7 @@ public class TableActivity extends AppCompatActivity {
                     if(r==0) {
                         // for title
                         Log.d("TAAG", "set Column Headers");
-                        tv.setText(cu.getColumnName(j).toString());
+                        tv.setText(cu.getColumnName(j));
 
                     }
                     else {
@@ -285,7 +285,6 @@ public class TableActivity extends AppCompatActivity {
                 csvWrite.writeNext(arr);
             }
             csvWrite.close();
-            curCSV.close();
             curCSV.close();
             str = "success";
         }
