@@ -47,7 +47,7 @@ public class EditActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp_mdpi);
@@ -62,8 +62,8 @@ public class EditActivity extends AppCompatActivity {
 
             }
         });
-        txtHeader = (TextView) findViewById(R.id.texttoolbar);
-        li = (LinearLayout) findViewById(R.id.abc);
+        txtHeader = findViewById(R.id.texttoolbar);
+        li = findViewById(R.id.abc);
 
 
 
@@ -73,7 +73,7 @@ public class EditActivity extends AppCompatActivity {
         table_name = intent.getStringExtra("tablename");
         r_id = intent.getStringExtra("r_id1");
 
-        tltxt = (TextView) findViewById(R.id.texttoolbar);
+        tltxt = findViewById(R.id.texttoolbar);
         DBHandler db = new DBHandler(this);
         final SQLiteDatabase db1 = db.getWritableDatabase();
 
@@ -386,7 +386,7 @@ public class EditActivity extends AppCompatActivity {
                                     int gId = v.getId();
                                     // The handler looks the editor up again by its id, which is
                                     // the same view as v.
-                                    MyEditText myEdit2 = (MyEditText) findViewById(gId);
+                                    MyEditText myEdit2 = findViewById(gId);
                                     if (myEdit2.getText().length() != 0) {
                                         //for Look UP
                                         boolean IsLookUpMode = myEdit2.getIsLookUpMode() == 1;
@@ -443,7 +443,7 @@ public class EditActivity extends AppCompatActivity {
                                                             // The referenced object's _id is used as a view id,
                                                             // so it must be a text object whose editor was built
                                                             // with that bare id.
-                                                            MyEditText myLookEdit = (MyEditText) findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
+                                                            MyEditText myLookEdit = findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
                                                             strLookAdvanceQuery =strLookAdvanceQuery  + " ?  ";
                                                             lookArgs.add(myLookEdit.getText().toString());
 
@@ -473,7 +473,7 @@ public class EditActivity extends AppCompatActivity {
                                                 for (int count = 0; count < arrLookUpId.length; count++) {
                                                     try {
                                                         if (arrLookUpType[count].equals("text")) {
-                                                            MyTextView myResult = (MyTextView) findViewById(Integer.parseInt(arrLookUpId[count].toString()));
+                                                            MyTextView myResult = findViewById(Integer.parseInt(arrLookUpId[count].toString()));
 
                                                             String strValue= cursorLookResult.getString(count);
                                                             myResult.setText(strValue);
@@ -482,7 +482,7 @@ public class EditActivity extends AppCompatActivity {
                                                             ImageView img = new ImageView(EditActivity.this);
                                                             try
                                                             {
-                                                                ImageView imv = (ImageView) findViewById(Integer.parseInt(arrLookUpId[count].toString()));
+                                                                ImageView imv = findViewById(Integer.parseInt(arrLookUpId[count].toString()));
                                                                 ImageLoader imageLoader = new ImageLoader(getApplicationContext());
                                                                 imageLoader.DisplayImage(cursorLookResult.getString(count), imv);
                                                             }catch (Exception E2){}
@@ -492,7 +492,7 @@ public class EditActivity extends AppCompatActivity {
                                                     } catch (Exception E) {
                                                         for (int count1 = 0; count1 < arrLookUpId.length; count1++) {
                                                             if (arrLookUpType[count1].equals("text")) {
-                                                                MyTextView myResult = (MyTextView) findViewById(Integer.parseInt(arrLookUpId[count1].toString()));
+                                                                MyTextView myResult = findViewById(Integer.parseInt(arrLookUpId[count1].toString()));
 
                                                                 myResult.setText("");
                                                             }
@@ -500,7 +500,7 @@ public class EditActivity extends AppCompatActivity {
                                                                 ImageView img = new ImageView(EditActivity.this);
                                                                 try
                                                                 {
-                                                                    ImageView imv = (ImageView) findViewById(Integer.parseInt(arrLookUpId[count1].toString()));
+                                                                    ImageView imv = findViewById(Integer.parseInt(arrLookUpId[count1].toString()));
                                                                     ImageLoader imageLoader = new ImageLoader(getApplicationContext());
                                                                     imageLoader.DisplayImage("http://www.sample-vendor.example/assets/theme/img/vendor-logo.png", imv);
                                                                 }catch (Exception E2){}
@@ -557,7 +557,7 @@ public class EditActivity extends AppCompatActivity {
                                                                     curFindObject.moveToFirst();
                                                                 }
                                                                 do {
-                                                                    MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
+                                                                    MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
                                                                     // Every value is escaped as a string literal, and
                                                                     // each field takes one ", " separated assignment.
                                                                     strInsert = strInsert + " =" + DatabaseUtils.sqlEscapeString(mEdit.getText().toString()) + ",";
@@ -742,7 +742,7 @@ public class EditActivity extends AppCompatActivity {
                                     curFindObject.moveToFirst();
                                 }
                                 do {
-                                    MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
+                                    MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
                                     strUpdate = strUpdate + "?,";
                                     updateArgs.add(mEdit.getText().toString());
                                 } while (curFindObject.moveToNext());
@@ -767,7 +767,7 @@ public class EditActivity extends AppCompatActivity {
                                     curFindObject.moveToFirst();
                                 }
                                 do {
-                                    MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
+                                    MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
                                     strUpdate = strUpdate + " ? ";
                                     updateArgs.add(mEdit.getText().toString());
                                     strSelectCond = strSelectCond + " ?  ";
@@ -799,7 +799,7 @@ public class EditActivity extends AppCompatActivity {
                                             curFindObject.moveToFirst();
                                         }
                                         do {
-                                            MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
+                                            MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
                                             strFieldValues = strFieldValues + DatabaseUtils.sqlEscapeString(mEdit.getText().toString()) + ",";
                                         } while (curFindObject.moveToNext());
                                         curFindObject.close();
@@ -834,7 +834,7 @@ public class EditActivity extends AppCompatActivity {
                             }
                             if (cursorReset.moveToFirst()) {
                                 do {
-                                    MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorReset.getString(0)));
+                                    MyEditText mReset = findViewById(Integer.parseInt(cursorReset.getString(0)));
                                     mReset.setText("");
                                 } while (cursorReset.moveToNext());
                             }
@@ -850,7 +850,7 @@ public class EditActivity extends AppCompatActivity {
                             }
                             if (cursorFocus.moveToFirst()) {
                                 do {
-                                    MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorFocus.getString(0)));
+                                    MyEditText mReset = findViewById(Integer.parseInt(cursorFocus.getString(0)));
                                     mReset.selectAll();
                                     mReset.requestFocus();
                                 } while (cursorFocus.moveToNext());

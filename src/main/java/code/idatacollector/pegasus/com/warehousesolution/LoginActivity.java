@@ -32,18 +32,18 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_login);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getString(R.string.title_login));
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(LoginActivity.this));
 
-        txt_company = (TextView) findViewById(R.id.txt_company);
-        edt_user = (EditText) findViewById(R.id.edt_user);
-        edt_password = (EditText) findViewById(R.id.edt_password);
-        txt_error = (TextView) findViewById(R.id.txt_error);
-        txt_logs = (TextView) findViewById(R.id.txt_logs);
-        btn_login = (Button) findViewById(R.id.btn_login);
-        btn_profile = (Button) findViewById(R.id.btn_profile);
+        txt_company = findViewById(R.id.txt_company);
+        edt_user = findViewById(R.id.edt_user);
+        edt_password = findViewById(R.id.edt_password);
+        txt_error = findViewById(R.id.txt_error);
+        txt_logs = findViewById(R.id.txt_logs);
+        btn_login = findViewById(R.id.btn_login);
+        btn_profile = findViewById(R.id.btn_profile);
 
         txt_company.setText(Global.Company_Name);
         String strLogs = getIntent().getStringExtra("logs");

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +25,7 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getString(R.string.title_home));
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(Main2Activity.this));
@@ -34,7 +33,7 @@ public class Main2Activity extends AppCompatActivity {
         DBHandler db = new DBHandler(this);
         arrFormName = db.getFormsKey(Global.User_Id);
         arrFormId = db.getFormsValue(Global.User_Id);
-        lst_forms = (ListView) findViewById(R.id.lst_forms);
+        lst_forms = findViewById(R.id.lst_forms);
         lst_forms.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, arrFormName));
         lst_forms.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -45,19 +44,19 @@ public class Main2Activity extends AppCompatActivity {
             }
         });
 
-        ((Button) findViewById(R.id.btn_query)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_query).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Main2Activity.this, QueryAnalyzer.class));
             }
         });
-        ((Button) findViewById(R.id.btn_rfid)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_rfid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Main2Activity.this, RFIDFindActivity.class));
             }
         });
-        ((Button) findViewById(R.id.btn_profile)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_profile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Main2Activity.this, ProfileActivity.class);
@@ -65,7 +64,7 @@ public class Main2Activity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        ((Button) findViewById(R.id.btn_logout)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Main2Activity.this, LoginActivity.class);

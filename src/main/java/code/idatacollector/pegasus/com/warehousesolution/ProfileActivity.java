@@ -22,7 +22,7 @@ public class ProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle(getString(R.string.title_profile));
@@ -64,17 +64,17 @@ public class ProfileActivity extends AppCompatActivity {
             }
         } catch (Exception ex){}
 
-        registration_id = (TextView) findViewById(R.id.txt_registration_id);
-        registration_code = (TextView) findViewById(R.id.txt_registration_code);
-        company_name = (TextView) findViewById(R.id.txt_company_name);
-        mobile_no = (TextView) findViewById(R.id.txt_mobile);
-        contact_person = (TextView) findViewById(R.id.txt_contact_person);
-        email = (TextView) findViewById(R.id.txt_email);
-        country = (TextView) findViewById(R.id.txt_country_name);
-        zone = (TextView) findViewById(R.id.txt_zone_name);
-        address = (TextView) findViewById(R.id.txt_address);
-        txt_device_code = (TextView) findViewById(R.id.txt_device_code);
-        txt_exp= (TextView) findViewById(R.id.txt_exp);
+        registration_id = findViewById(R.id.txt_registration_id);
+        registration_code = findViewById(R.id.txt_registration_code);
+        company_name = findViewById(R.id.txt_company_name);
+        mobile_no = findViewById(R.id.txt_mobile);
+        contact_person = findViewById(R.id.txt_contact_person);
+        email = findViewById(R.id.txt_email);
+        country = findViewById(R.id.txt_country_name);
+        zone = findViewById(R.id.txt_zone_name);
+        address = findViewById(R.id.txt_address);
+        txt_device_code = findViewById(R.id.txt_device_code);
+        txt_exp= findViewById(R.id.txt_exp);
         txt_device_code.setText(Global.DeviceNo);
         registration_id.setText(Global.Reg_Id);
         try {

@@ -47,7 +47,7 @@ public class QueryAnalyzer extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_query_analyzer);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle(getString(R.string.title_queryanalyzer));
@@ -66,12 +66,12 @@ public class QueryAnalyzer extends AppCompatActivity  {
     }
 
     private void init() {
-        spn_tbl_nam=(Spinner)findViewById(R.id.spn_tbl);
-        spn_agg=(Spinner)findViewById(R.id.spn_agg);
-        spn_field_name=(Spinner)findViewById(R.id.spn_field);
-        listFields = (ListView)findViewById(R.id.tbl_fields);
-        listGroupBy = (ListView)findViewById(R.id.tbl_grpby);
-        submit =(Button)findViewById(R.id.submit);
+        spn_tbl_nam=findViewById(R.id.spn_tbl);
+        spn_agg=findViewById(R.id.spn_agg);
+        spn_field_name=findViewById(R.id.spn_field);
+        listFields = findViewById(R.id.tbl_fields);
+        listGroupBy = findViewById(R.id.tbl_grpby);
+        submit =findViewById(R.id.submit);
         // Replaces the process-wide crash handler, so reports now start from this activity.
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(QueryAnalyzer.this));
 

@@ -70,7 +70,7 @@ public class RFIDFindActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rfidfind);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
@@ -85,9 +85,9 @@ public class RFIDFindActivity extends AppCompatActivity {
                 finish();
             }
         });
-        edt_rfid = (EditText) findViewById(R.id.edt_rfid);
-        btn_start = (Button) findViewById(R.id.btn_start);
-        btn_end = (Button) findViewById(R.id.btn_end);
+        edt_rfid = findViewById(R.id.edt_rfid);
+        btn_start = findViewById(R.id.btn_start);
+        btn_end = findViewById(R.id.btn_end);
 
         mWakeLockUtil = new WakeLockUtil(this);
 

@@ -404,7 +404,7 @@ public class SecondActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);//To Remove title Default app name
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
@@ -501,13 +501,13 @@ public class SecondActivity extends AppCompatActivity {
         tableRowParams.setMargins(1, 1, 1, 1);
         tableRowParams.weight = 1;
 
-        txtHeader = (TextView) findViewById(R.id.texttoolbar);
-        li =  (LinearLayout) findViewById(R.id.abc);
+        txtHeader = findViewById(R.id.texttoolbar);
+        li =  findViewById(R.id.abc);
 
          f_id =  getIntent().getStringExtra("f_id");
 
 
-        tltxt = (TextView) findViewById(R.id.texttoolbar);
+        tltxt = findViewById(R.id.texttoolbar);
 
         DBHandler db = new DBHandler(this);
         SQLiteDatabase sqlDb;
@@ -910,7 +910,7 @@ public class SecondActivity extends AppCompatActivity {
                                 @Override
                                 public boolean onTouch(View v, MotionEvent event) {
                                     int gId = v.getId();
-                                    final MyEditText metKeyBoard = (MyEditText) findViewById(gId);
+                                    final MyEditText metKeyBoard = findViewById(gId);
                                     if (mIsShowKeyBoard.equals("1")) {
                                         //Numeric KeyBoard
                                         if (mIsShowNumericKeyBoard.equals("1")) {
@@ -967,7 +967,7 @@ public class SecondActivity extends AppCompatActivity {
                                         try {
                                             int gId = v.getId();
 
-                                            final MyEditText met = (MyEditText) findViewById(gId);
+                                            final MyEditText met = findViewById(gId);
 
                                             int iIsRfid= met.getIsRfid();
                                             if (met.getText().length() == 0 ) {
@@ -1010,7 +1010,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                         cussorLookObjectIndex.moveToFirst();
                                                                     }
                                                                     do {
-                                                                        MyEditText myLookEdit = (MyEditText) findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
+                                                                        MyEditText myLookEdit = findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
                                                                         strLookAdvanceQuery = strLookAdvanceQuery + " " + DatabaseUtils.sqlEscapeString(String.valueOf(myLookEdit.getText())) + "  ";
                                                                     } while (cussorLookObjectIndex.moveToNext());
                                                                     cussorLookObjectIndex.close();
@@ -1031,19 +1031,19 @@ public class SecondActivity extends AppCompatActivity {
                                                                         String strType = curGetObject.getString(0);//header text checkBox date
                                                                         String strLId = curGetObject.getString(1);
                                                                         if (strType.equals("header")) {
-                                                                            MyTextView myResult = (MyTextView) findViewById(Integer.parseInt(strLId));
+                                                                            MyTextView myResult = findViewById(Integer.parseInt(strLId));
                                                                             String strValue = jsonLookobject.getString(arrLookUpField[count]);
                                                                             myResult.setText(strValue);
                                                                         }
                                                                         if (strType.equals("text")) {
-                                                                            final MyEditText metCurrent = (MyEditText) findViewById(Integer.parseInt(strLId));
+                                                                            final MyEditText metCurrent = findViewById(Integer.parseInt(strLId));
                                                                             String strValue = jsonLookobject.getString(arrLookUpField[count]);
                                                                             metCurrent.setText(strValue);
                                                                             metCurrent.setTextColor(Color.parseColor("#000000"));
 
                                                                         }
                                                                         if (strType.equals("checkbox")) {
-                                                                            CheckBox myResult = (CheckBox) findViewById(Integer.parseInt(strLId));
+                                                                            CheckBox myResult = findViewById(Integer.parseInt(strLId));
                                                                             String strValue = jsonLookobject.getString(arrLookUpField[count]);
                                                                             //0 = false; 1 = true;
                                                                             if(strValue.equals("1") || strValue.toLowerCase().equals("true")) {
@@ -1053,7 +1053,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                             }
                                                                         }
                                                                         if (strType.equals("select")) {
-                                                                            MySpinner mySpinner = (MySpinner) findViewById(Integer.parseInt(strLId));
+                                                                            MySpinner mySpinner = findViewById(Integer.parseInt(strLId));
                                                                             String strValue = jsonLookobject.getString(arrLookUpField[count]);
                                                                             ArrayList<String> arrayHeaderSpinner;
                                                                             ArrayList<String> arrayHeaderSpinnerColumn;
@@ -1091,17 +1091,17 @@ public class SecondActivity extends AppCompatActivity {
                                                                         String strType = curGetObject.getString(0);//header text checkBox date
                                                                         String strLId = curGetObject.getString(1);
                                                                         if (strType.equals("header")) {
-                                                                            MyTextView myResult = (MyTextView) findViewById(Integer.parseInt(strLId));
+                                                                            MyTextView myResult = findViewById(Integer.parseInt(strLId));
                                                                             myResult.setText("");
                                                                         }
                                                                         if (strType.equals("text")) {
-                                                                            final MyEditText metCurrent = (MyEditText) findViewById(Integer.parseInt(strLId));
+                                                                            final MyEditText metCurrent = findViewById(Integer.parseInt(strLId));
                                                                             metCurrent.setText("");
                                                                             metCurrent.setTextColor(Color.parseColor("#000000"));
 
                                                                         }
                                                                         if (strType.equals("checkbox")) {
-                                                                            CheckBox myResult = (CheckBox) findViewById(Integer.parseInt(strLId));
+                                                                            CheckBox myResult = findViewById(Integer.parseInt(strLId));
                                                                             myResult.setChecked(false);
                                                                         }
                                                                     } while (curGetObject.moveToNext());
@@ -1146,7 +1146,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                 cussorLookObjectIndex.moveToFirst();
                                                             }
                                                             do {
-                                                                MyEditText myLookEdit = (MyEditText) findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
+                                                                MyEditText myLookEdit = findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
                                                                 strLookAdvanceQuery = strLookAdvanceQuery + " ?  ";
                                                                 lookArgs.add(myLookEdit.getText().toString());
                                                             } while (cussorLookObjectIndex.moveToNext());
@@ -1173,19 +1173,19 @@ public class SecondActivity extends AppCompatActivity {
                                                                         String strType = curGetObject.getString(0);//header text checkBox date
                                                                         String strLId = curGetObject.getString(1);
                                                                         if (strType.equals("header")) {
-                                                                            MyTextView myResult = (MyTextView) findViewById(Integer.parseInt(strLId));
+                                                                            MyTextView myResult = findViewById(Integer.parseInt(strLId));
                                                                             String strValue = curLookUp.getString(count);
                                                                             myResult.setText(strValue);
                                                                         }
                                                                         if (strType.equals("text")) {
-                                                                            final MyEditText metCurrent = (MyEditText) findViewById(Integer.parseInt(strLId));
+                                                                            final MyEditText metCurrent = findViewById(Integer.parseInt(strLId));
                                                                             String strValue = curLookUp.getString(count);
                                                                             metCurrent.setText(strValue);
                                                                             metCurrent.setTextColor(Color.parseColor("#000000"));
 
                                                                         }
                                                                         if (strType.equals("checkbox")) {
-                                                                            CheckBox myResult = (CheckBox) findViewById(Integer.parseInt(strLId));
+                                                                            CheckBox myResult = findViewById(Integer.parseInt(strLId));
                                                                             String strValue = curLookUp.getString(count);
                                                                             if (strValue.equals("1")) {
                                                                                 myResult.setChecked(true);
@@ -1194,7 +1194,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                             }
                                                                         }
                                                                         if (strType.equals("select")) {
-                                                                            MySpinner mySpinner = (MySpinner) findViewById(Integer.parseInt(strLId));
+                                                                            MySpinner mySpinner = findViewById(Integer.parseInt(strLId));
                                                                             String strValue = curLookUp.getString(count);
                                                                             ArrayList<String> arrayHeaderSpinner;
                                                                             ArrayList<String> arrayHeaderSpinnerColumn;
@@ -1235,17 +1235,17 @@ public class SecondActivity extends AppCompatActivity {
                                                                     String strType = curGetObject.getString(0);//header text checkBox date
                                                                     String strLId = curGetObject.getString(1);
                                                                     if (strType.equals("header")) {
-                                                                        MyTextView myResult = (MyTextView) findViewById(Integer.parseInt(strLId));
+                                                                        MyTextView myResult = findViewById(Integer.parseInt(strLId));
                                                                         myResult.setText("");
                                                                     }
                                                                     if (strType.equals("text")) {
-                                                                        final MyEditText metCurrent = (MyEditText) findViewById(Integer.parseInt(strLId));
+                                                                        final MyEditText metCurrent = findViewById(Integer.parseInt(strLId));
                                                                         metCurrent.setText("");
                                                                         metCurrent.setTextColor(Color.parseColor("#000000"));
 
                                                                     }
                                                                     if (strType.equals("checkbox")) {
-                                                                        CheckBox myResult = (CheckBox) findViewById(Integer.parseInt(strLId));
+                                                                        CheckBox myResult = findViewById(Integer.parseInt(strLId));
                                                                         myResult.setChecked(false);
                                                                     }
                                                                 } while (curGetObject.moveToNext());
@@ -1293,7 +1293,7 @@ public class SecondActivity extends AppCompatActivity {
                                                             }
                                                             do{
                                                                 if (curFindObject.getString(2).equals("text")) {
-                                                                    final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                                    final MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                     if (arrFUC.get(k).getOperation().equals("++")) {
                                                                         strUpdate = strUpdate + " " + arrFUC.get(k).getFieldName() + "+?,";
                                                                         updateArgs.add(mEdit.getText().toString());
@@ -1302,14 +1302,14 @@ public class SecondActivity extends AppCompatActivity {
                                                                         updateArgs.add(mEdit.getText().toString());
                                                                     }
                                                                 } else if (curFindObject.getString(2).equals("checkbox")) {
-                                                                    final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                                    final CheckBox mCheckbox = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                     if (mCheckbox.isChecked()) {
                                                                         strUpdate = strUpdate + "'1',";
                                                                     } else {
                                                                         strUpdate = strUpdate + "'0',";
                                                                     }
                                                                 } else if (curFindObject.getString(2).equals("select")) {
-                                                                    final MySpinner mSpinner = (MySpinner) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                                    final MySpinner mSpinner = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                     strUpdate = strUpdate + "?,";
                                                                     updateArgs.add(String.valueOf(mSpinner.getSeclectedText()));
                                                                 }
@@ -1329,7 +1329,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                 curFindObject.moveToFirst();
                                                             }
                                                             do {
-                                                                final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                                final MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                 strUpdate = strUpdate + " ? ";
                                                                 updateArgs.add(mEdit.getText().toString());
                                                                 strSelectCond = strSelectCond + " ?  ";
@@ -1364,18 +1364,18 @@ public class SecondActivity extends AppCompatActivity {
                                                                         }
                                                                         do{
                                                                             if (curFindObject.getString(2).equals("text")) {
-                                                                                final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                                                final MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                                 strFieldValues = strFieldValues + "?,";
                                                                                 insertArgs.add(mEdit.getText().toString());
                                                                             } else if (curFindObject.getString(2).equals("checkbox")) {
-                                                                                final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                                                final CheckBox mCheckbox = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                                 if (mCheckbox.isChecked()) {
                                                                                     strFieldValues = strFieldValues + "'1',";
                                                                                 } else {
                                                                                     strFieldValues = strFieldValues + "'0',";
                                                                                 }
                                                                             } else if (curFindObject.getString(2).equals("select")) {
-                                                                                final MySpinner mSpinner = (MySpinner) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                                                final MySpinner mSpinner = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                                 strFieldValues = strFieldValues + "?,";
                                                                                 insertArgs.add(String.valueOf(mSpinner.getSeclectedText()));
                                                                             }
@@ -1416,7 +1416,7 @@ public class SecondActivity extends AppCompatActivity {
                                                             }
                                                             if (cursorReset.moveToFirst()) {
                                                                 do {
-                                                                    final MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorReset.getString(0)));
+                                                                    final MyEditText mReset = findViewById(Integer.parseInt(cursorReset.getString(0)));
                                                                     mReset.setText("");
                                                                 }while (cursorReset.moveToNext());
                                                             }
@@ -1432,7 +1432,7 @@ public class SecondActivity extends AppCompatActivity {
                                                         }
                                                         do {
                                                             if (cursorFocus.getString(2).equals("text")) {
-                                                                final MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorFocus.getString(0)));
+                                                                final MyEditText mReset = findViewById(Integer.parseInt(cursorFocus.getString(0)));
                                                                 mReset.requestFocus();
                                                                 mReset.selectAll();
                                                             }
@@ -1442,14 +1442,14 @@ public class SecondActivity extends AppCompatActivity {
                                                     else
                                                     {
                                                         if (cursorJump.getString(1).equals("button")) {
-                                                            Button btn = (Button) findViewById(Integer.parseInt(cursorJump.getInt(0) + ""));
+                                                            Button btn = findViewById(Integer.parseInt(cursorJump.getInt(0) + ""));
                                                             btn.requestFocus();
                                                         } else if (cursorJump.getString(1).equals("text")) {
-                                                            final MyEditText metChangeCurrent = (MyEditText) findViewById(Integer.parseInt(cursorJump.getInt(0) + ""));
+                                                            final MyEditText metChangeCurrent = findViewById(Integer.parseInt(cursorJump.getInt(0) + ""));
                                                             metChangeCurrent.selectAll();
                                                             metChangeCurrent.requestFocus();
                                                         } else if (cursorJump.getString(1).equals("checkbox")) {
-                                                            CheckBox myResult = (CheckBox) findViewById(Integer.parseInt(cursorJump.getInt(0) + ""));
+                                                            CheckBox myResult = findViewById(Integer.parseInt(cursorJump.getInt(0) + ""));
                                                             myResult.setChecked(false);
                                                             myResult.requestFocus();
                                                         }
@@ -1585,7 +1585,7 @@ public class SecondActivity extends AppCompatActivity {
                                         }
                                         do{
                                             if (curFindObject.getString(2).equals("text")) {
-                                                final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                final MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                 if (arrFUC.get(k).getOperation().equals("++")) {
                                                     strUpdate = strUpdate + " " + arrFUC.get(k).getFieldName() + "+?,";
                                                     updateArgs.add(mEdit.getText().toString());
@@ -1607,14 +1607,14 @@ public class SecondActivity extends AppCompatActivity {
                                                     }
                                                 }
                                             } else if (curFindObject.getString(2).equals("checkbox")) {
-                                                final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                final CheckBox mCheckbox = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                 if (mCheckbox.isChecked()) {
                                                     strUpdate = strUpdate + "'1',";
                                                 } else {
                                                     strUpdate = strUpdate + "'0',";
                                                 }
                                             } else if (curFindObject.getString(2).equals("select")) {
-                                                final MySpinner mSpinner = (MySpinner) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                final MySpinner mSpinner = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                 strUpdate = strUpdate + "?,";
                                                 updateArgs.add(String.valueOf(mSpinner.getSeclectedText()));
                                             }
@@ -1637,13 +1637,13 @@ public class SecondActivity extends AppCompatActivity {
                                         }
                                         do {
                                             if (curFindObject.getString(2).equals("text")) {
-                                                final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                final MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                 strUpdate = strUpdate + " ? ";
                                                 updateArgs.add(mEdit.getText().toString());
                                                 strSelectCond = strSelectCond + " ?  ";
                                                 condArgs.add(mEdit.getText().toString());
                                             } else if (curFindObject.getString(2).equals("checkbox")) {
-                                                final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                final CheckBox mCheckbox = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                 if (mCheckbox.isChecked()) {
                                                     strUpdate = strUpdate + " '1' ";
                                                     strSelectCond = strSelectCond + " '1'  ";
@@ -1652,7 +1652,7 @@ public class SecondActivity extends AppCompatActivity {
                                                     strSelectCond = strSelectCond + " '0'  ";
                                                 }
                                             } else if (curFindObject.getString(2).equals("select")) {
-                                                final MySpinner mSpinner = (MySpinner) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                final MySpinner mSpinner = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                 strUpdate = strUpdate + " ? ";
                                                 updateArgs.add(String.valueOf(mSpinner.getSeclectedText()));
                                                 strSelectCond = strSelectCond + " ?  ";
@@ -1688,18 +1688,18 @@ public class SecondActivity extends AppCompatActivity {
                                                     }
                                                     do{
                                                         if (curFindObject.getString(2).equals("text")) {
-                                                            final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                            final MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                             strFieldValues = strFieldValues + "?,";
                                                             insertArgs.add(mEdit.getText().toString());
                                                         } else if (curFindObject.getString(2).equals("checkbox")) {
-                                                            final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                            final CheckBox mCheckbox = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                             if (mCheckbox.isChecked()) {
                                                                 strFieldValues = strFieldValues + "'1',";
                                                             } else {
                                                                 strFieldValues = strFieldValues + "'0',";
                                                             }
                                                         } else if (curFindObject.getString(2).equals("select")) {
-                                                            final MySpinner mSpinner = (MySpinner) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                            final MySpinner mSpinner = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                             strFieldValues = strFieldValues + "?,";
                                                             insertArgs.add(String.valueOf(mSpinner.getSeclectedText()));
                                                         }
@@ -1740,11 +1740,11 @@ public class SecondActivity extends AppCompatActivity {
                                             }
                                             do{
                                                 if (curFindObject.getString(2).equals("text")) {
-                                                    final MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                    final MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                     strFieldValues = strFieldValues + "?,";
                                                     insertArgs.add(mEdit.getText().toString());
                                                 } else if (curFindObject.getString(2).equals("checkbox")) {
-                                                    final CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt(curFindObject.getString(0)));
+                                                    final CheckBox mCheckbox = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                     if (mCheckbox.isChecked()) {
                                                         strFieldValues = strFieldValues + "'1',";
                                                     } else {
@@ -1780,10 +1780,10 @@ public class SecondActivity extends AppCompatActivity {
                                     if (cursorReset.moveToFirst()) {
                                         do {
                                             if (cursorReset.getString(1).equals("text")) {
-                                                final MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorReset.getString(0)));
+                                                final MyEditText mReset = findViewById(Integer.parseInt(cursorReset.getString(0)));
                                                 mReset.setText("");
                                             } else if (cursorReset.getString(1).equals("checkbox")) {
-                                                final CheckBox mReset = (CheckBox) findViewById(Integer.parseInt(cursorReset.getString(0)));
+                                                final CheckBox mReset = findViewById(Integer.parseInt(cursorReset.getString(0)));
                                                 mReset.setChecked(false);
                                             }
                                         }while (cursorReset.moveToNext());
@@ -1798,7 +1798,7 @@ public class SecondActivity extends AppCompatActivity {
                                             cursorFocus.moveToFirst();
                                         }
                                         do {
-                                            final MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cursorFocus.getString(0)));
+                                            final MyEditText mReset = findViewById(Integer.parseInt(cursorFocus.getString(0)));
                                             mReset.selectAll();
                                             mReset.requestFocus();
                                         }while (cursorFocus.moveToNext());
@@ -1915,7 +1915,7 @@ public class SecondActivity extends AppCompatActivity {
         try {
             int gId = v.getId();
 
-            MyEditText metCurrent = (MyEditText) findViewById(gId);
+            MyEditText metCurrent = findViewById(gId);
             // An empty entry makes no lookup and no jump; the cursor stays in this field so the
             // user can type.
             if (metCurrent.getText().length() == 0)
@@ -1971,7 +1971,7 @@ public class SecondActivity extends AppCompatActivity {
                                 // one. An advanced object missing from form_object throws, and the
                                 // outer catch ends the whole step.
                                 do {
-                                    MyEditText myLookEdit = (MyEditText) findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
+                                    MyEditText myLookEdit = findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
                                     strLookAdvanceQuery = strLookAdvanceQuery + " " + DatabaseUtils.sqlEscapeString(String.valueOf(myLookEdit.getText())) + "  ";
                                 } while (cussorLookObjectIndex.moveToNext());
                                 cussorLookObjectIndex.close();
@@ -2003,18 +2003,18 @@ public class SecondActivity extends AppCompatActivity {
                                         String strType = curGetObject.getString(0);
                                         String strLId = curGetObject.getString(1);
                                         if (strType.equals("header")) {
-                                            MyTextView myResult = (MyTextView) findViewById(Integer.parseInt(strLId));
+                                            MyTextView myResult = findViewById(Integer.parseInt(strLId));
                                             String strValue = cursorLookResult.getString(count);
                                             myResult.setText(strValue);
                                         }
                                         if (strType.equals("text")) {
-                                            MyEditText metCurrent1 = (MyEditText) findViewById(Integer.parseInt(strLId));
+                                            MyEditText metCurrent1 = findViewById(Integer.parseInt(strLId));
                                             String strValue = cursorLookResult.getString(count);
                                             metCurrent1.setText(strValue);
                                             metCurrent1.setTextColor(Color.parseColor("#000000"));
                                         }
                                         if (strType.equals("checkbox")) {
-                                            CheckBox myResult = (CheckBox) findViewById(Integer.parseInt(strLId));
+                                            CheckBox myResult = findViewById(Integer.parseInt(strLId));
                                             String strValue = cursorLookResult.getString(count);
                                             // In the local lookup a checkbox is ticked only for
                                             // the exact string "1".
@@ -2047,16 +2047,16 @@ public class SecondActivity extends AppCompatActivity {
                                     String strType = curGetObject.getString(0);
                                     String strLId = curGetObject.getString(1);
                                     if (strType.equals("header")) {
-                                        MyTextView myResult = (MyTextView) findViewById(Integer.parseInt(strLId));
+                                        MyTextView myResult = findViewById(Integer.parseInt(strLId));
                                         myResult.setText("");
                                     }
                                     if (strType.equals("text")) {
-                                        MyEditText metCurrent1 = (MyEditText) findViewById(Integer.parseInt(strLId));
+                                        MyEditText metCurrent1 = findViewById(Integer.parseInt(strLId));
                                         metCurrent1.setText("");
                                         metCurrent1.setTextColor(Color.parseColor("#000000"));
                                     }
                                     if (strType.equals("checkbox")) {
-                                        CheckBox myResult = (CheckBox) findViewById(Integer.parseInt(strLId));
+                                        CheckBox myResult = findViewById(Integer.parseInt(strLId));
                                         myResult.setChecked(false);
                                     }
                                 } while (curGetObject.moveToNext());
@@ -2094,7 +2094,7 @@ public class SecondActivity extends AppCompatActivity {
                                     cussorLookObjectIndex.moveToFirst();
                                 }
                                 do {
-                                    MyEditText myLookEdit = (MyEditText) findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
+                                    MyEditText myLookEdit = findViewById(Integer.parseInt(cussorLookObjectIndex.getString(0)));
                                     strLookAdvanceQuery = strLookAdvanceQuery + " " + DatabaseUtils.sqlEscapeString(String.valueOf(myLookEdit.getText())) + "  ";
                                 } while (cussorLookObjectIndex.moveToNext());
                                 cussorLookObjectIndex.close();
@@ -2120,20 +2120,20 @@ public class SecondActivity extends AppCompatActivity {
                                     String strType = curGetObject.getString(0);
                                     String strLId = curGetObject.getString(1);
                                     if (strType.equals("header")) {
-                                        MyTextView myResult = (MyTextView) findViewById(Integer.parseInt(strLId));
+                                        MyTextView myResult = findViewById(Integer.parseInt(strLId));
                                         // The online reply is read by return field name, not by
                                         // column position as in the local lookup.
                                         String strValue = jsonLookobject.getString(arrLookUpFields[count]);
                                         myResult.setText(strValue);
                                     }
                                     if (strType.equals("text")) {
-                                        MyEditText metCurrent1 = (MyEditText) findViewById(Integer.parseInt(strLId));
+                                        MyEditText metCurrent1 = findViewById(Integer.parseInt(strLId));
                                         String strValue = jsonLookobject.getString(arrLookUpFields[count]);
                                         metCurrent1.setText(strValue);
                                         metCurrent1.setTextColor(Color.parseColor("#000000"));
                                     }
                                     if (strType.equals("checkbox")) {
-                                        CheckBox myResult = (CheckBox) findViewById(Integer.parseInt(strLId));
+                                        CheckBox myResult = findViewById(Integer.parseInt(strLId));
                                         String strValue = jsonLookobject.getString(arrLookUpFields[count]);
                                         // The online lookup also accepts "true" in any letter
                                         // case, because the service may return booleans as text.
@@ -2161,16 +2161,16 @@ public class SecondActivity extends AppCompatActivity {
                                     String strType = curGetObject.getString(0);
                                     String strLId = curGetObject.getString(1);
                                     if (strType.equals("header")) {
-                                        MyTextView myResult = (MyTextView) findViewById(Integer.parseInt(strLId));
+                                        MyTextView myResult = findViewById(Integer.parseInt(strLId));
                                         myResult.setText("");
                                     }
                                     if (strType.equals("text")) {
-                                        MyEditText metCurrent1 = (MyEditText) findViewById(Integer.parseInt(strLId));
+                                        MyEditText metCurrent1 = findViewById(Integer.parseInt(strLId));
                                         metCurrent1.setText("");
                                         metCurrent1.setTextColor(Color.parseColor("#000000"));
                                     }
                                     if (strType.equals("checkbox")) {
-                                        CheckBox myResult = (CheckBox) findViewById(Integer.parseInt(strLId));
+                                        CheckBox myResult = findViewById(Integer.parseInt(strLId));
                                         myResult.setChecked(false);
                                     }
                                 } while (curGetObject.moveToNext());
@@ -2208,10 +2208,10 @@ public class SecondActivity extends AppCompatActivity {
                         // Only button and text objects take focus; any other type leaves focus
                         // unchanged.
                         if (cursorJump.getString(1).equals("button")) {
-                            final Button btn = (Button) findViewById(Integer.parseInt((cursorJump.getInt(0) + "")));
+                            final Button btn = findViewById(Integer.parseInt((cursorJump.getInt(0) + "")));
                             btn.requestFocus();
                         } else if (cursorJump.getString(1).equals("text")) {
-                            MyEditText metChangeCurrent = (MyEditText) findViewById(Integer.parseInt((cursorJump.getInt(0) + "")));
+                            MyEditText metChangeCurrent = findViewById(Integer.parseInt((cursorJump.getInt(0) + "")));
                             // Selecting all lets the next typed value replace the old one.
                             metChangeCurrent.selectAll();
                             metChangeCurrent.requestFocus();
@@ -2231,7 +2231,7 @@ public class SecondActivity extends AppCompatActivity {
 
                             do {
                                 if ( cFitnessData1.getString(2).equals("text")) {
-                                    MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
+                                    MyEditText mEdit = findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
                                     // Operation "++" writes "field = field + 'value'", so the
                                     // entered amount adds to the stored value instead of replacing
                                     // it.
@@ -2242,7 +2242,7 @@ public class SecondActivity extends AppCompatActivity {
                                     }
 
                                 } else if (cFitnessData1.getString(2).equals("checkbox")){
-                                    CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
+                                    CheckBox mCheckbox = findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
                                     if (mCheckbox.isChecked()) {
                                         strSQL += "'1',";
                                     }
@@ -2280,7 +2280,7 @@ public class SecondActivity extends AppCompatActivity {
                                 cFitnessData1.moveToFirst();
                             }
                             do {
-                                MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
+                                MyEditText mEdit = findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
                                 strSQL += " " + DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + " " ;
                                 strInsert +=  " " + DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + "  " ;
 
@@ -2319,13 +2319,13 @@ public class SecondActivity extends AppCompatActivity {
                                         // them aligned with strFieldName.
                                         do {
                                             if ( cFitnessData1.getString(2).equals("text")) {
-                                                MyEditText mEdit = (MyEditText) findViewById(Integer.parseInt(cFitnessData1.getString(0) + ""));
+                                                MyEditText mEdit = findViewById(Integer.parseInt(cFitnessData1.getString(0) + ""));
                                                 strFieldValues += DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + ",";
 
                                             }
                                             else if ( cFitnessData1.getString(2).equals("checkbox"))
                                             {
-                                                CheckBox mCheckbox = (CheckBox) findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
+                                                CheckBox mCheckbox = findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
                                                 if (mCheckbox.isChecked()) {
                                                     strFieldValues += "'1',";
                                                 } else {
@@ -2390,11 +2390,11 @@ public class SecondActivity extends AppCompatActivity {
                             if (cTextData1.moveToFirst()) {
                                 do {
                                     if ( cTextData1.getString(1).equals("text")) {
-                                        MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cTextData1.getString(0)));
+                                        MyEditText mReset = findViewById(Integer.parseInt(cTextData1.getString(0)));
                                         mReset.setText("");
                                     }
                                     else if ( cTextData1.getString(1).equals("checkbox")) {
-                                        CheckBox mResetCheckBox = (CheckBox) findViewById(Integer.parseInt(cTextData1.getString(0)));
+                                        CheckBox mResetCheckBox = findViewById(Integer.parseInt(cTextData1.getString(0)));
                                         mResetCheckBox.setChecked(false);
                                     }
                                 } while (cTextData1.moveToNext());
@@ -2412,7 +2412,7 @@ public class SecondActivity extends AppCompatActivity {
                         }
 
                         do {
-                            MyEditText mReset = (MyEditText) findViewById(Integer.parseInt(cFocusData1.getString(0)));
+                            MyEditText mReset = findViewById(Integer.parseInt(cFocusData1.getString(0)));
                             mReset.requestFocus();
                             // Selecting all lets the next scan overwrite the old value in this
                             // field.
@@ -2665,7 +2665,7 @@ public class SecondActivity extends AppCompatActivity {
                         arrayList.add(ar);
                         Global.Reg_Id_Count++;
                         int gId = Global.Edt_id;
-                        @SuppressLint("ResourceType") MyEditText metCurrent = (MyEditText) findViewById(gId);
+                        @SuppressLint("ResourceType") MyEditText metCurrent = findViewById(gId);
                         if (metCurrent.getIsRfid() == 1) {
                             metCurrent.setText(ar);
                             dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -2678,7 +2678,7 @@ public class SecondActivity extends AppCompatActivity {
                         arrayList.add(ar);
                         Global.Reg_Id_Count++;
                         int gId = Global.Edt_id;
-                        @SuppressLint("ResourceType") MyEditText metCurrent = (MyEditText) findViewById(gId);
+                        @SuppressLint("ResourceType") MyEditText metCurrent = findViewById(gId);
                         if (metCurrent.getIsRfid() == 1) {
                             metCurrent.setText(ar);
                             dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

@@ -25,9 +25,9 @@ public class Test1Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test1);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        final LinearLayout ll = (LinearLayout)findViewById(R.id.abc);
+        final LinearLayout ll = findViewById(R.id.abc);
 
 
 
