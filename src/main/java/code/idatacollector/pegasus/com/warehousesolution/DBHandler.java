@@ -126,7 +126,7 @@ public class DBHandler extends SQLiteOpenHelper {
     public static final String WHS_LOOK_UP_ADVANCE = "lookup_advance";
     public static final String WHS_LOOK_UP_ADVANCE_LOOK_UP_ID = "lookup_id";
     public static final String WHS_LOOK_UP_ADVANCE_OPERATOR = "operator";
-    public static final String WHS_LOOK_UP_ADVANCE_FILED = "field_name";
+    public static final String WHS_LOOK_UP_ADVANCE_FIELD = "field_name";
     public static final String WHS_LOOK_UP_ADVANCE_COND = "cond_operator";
     public static final String WHS_LOOK_UP_ADVANCE_REF_OBJECT = "ref_object";
     //END WSM_Lookup Advance
@@ -135,51 +135,51 @@ public class DBHandler extends SQLiteOpenHelper {
     public static final String WHS_FORM_UPDATE = "form_update";
     public static final String WHS_FORM_UPDATE_ID = "id";
     public static final String WHS_FORM_UPDATE_FORM_ID = "form_id";
-    public static final String WHS_FORM_UPDATE_FILED_NAME = "field_name";
-    public static final String WHS_FORM_UPDATE_OBEJCT = "object";
-    public static final String WHS_FORM_UPDATE_OBEJCT_OPERATION = "object_operation";
+    public static final String WHS_FORM_UPDATE_FIELD_NAME = "field_name";
+    public static final String WHS_FORM_UPDATE_OBJECT = "object";
+    public static final String WHS_FORM_UPDATE_OBJECT_OPERATION = "object_operation";
     //END
 
     //WSM_DB UPDATE WHERE
     public static final String WHS_FORM_UPDATE_WHERE = "form_update_where";
-    public static final String WWHS_FORM_UPDATE_WHERE_FORM_ID = "form_id";
+    public static final String WHS_FORM_UPDATE_WHERE_FORM_ID = "form_id";
     public static final String WHS_FORM_UPDATE_WHERE_ID = "id";
     public static final String WHS_FORM_UPDATE_WHERE_OPERATOR = "operator";
-    public static final String WHS_FORM_UPDATE_WHERE_FILED_NAME = "field_name";
+    public static final String WHS_FORM_UPDATE_WHERE_FIELD_NAME = "field_name";
     public static final String WHS_FORM_UPDATE_WHERE_OPERAND = "operand";
-    public static final String WHS_FORM_UPDATE_WHERE_OBEJCT = "object";
+    public static final String WHS_FORM_UPDATE_WHERE_OBJECT = "object";
     //END
 
     //WSM_FormObject
-    public static final String WHS_FORM_OBEJCT = "form_object";
-    public static final String WHS_FORM_OBEJCT_ID = "_id";
-    public static final String WHS_FORM_OBEJCT_FORM_ID = "form_id";
-    public static final String WHS_FORM_OBEJCT_TYPE = "type";
-    public static final String WHS_FORM_OBEJCT_REQUIRED = "required";
-    public static final String WHS_FORM_OBEJCT_LABEL = "label";
-    public static final String WHS_FORM_OBEJCT_DESCRIPTION = "description";
-    public static final String WHS_FORM_OBEJCT_SUB_TYPE = "subtype";
-    public static final String WHS_FORM_OBEJCT_PLACEHOLDER = "placeholder";
-    public static final String WHS_FORM_OBEJCT_CLASS_NAME = "className";
-    public static final String WHS_FORM_OBEJCT_NAME = "name";
-    public static final String WHS_FORM_OBEJCT_FONT_COLOR = "font_color";
-    public static final String WHS_FORM_OBEJCT_IS_DEFAULT_RETURN = "is_default_return";
-    public static final String WHS_FORM_OBEJCT__IS_CLEAR_SAVE = "is_clear_save";
-    public static final String WHS_FORM_OBEJCT_IS_LOOK_UP = "is_look_up";
-    public static final String WHS_FORM_OBEJCT_LOOK_UP_MODE = "look_up_mode";
-    public static final String WHS_FORM_OBEJCT_VALUES = "o_values";
-    public static final String WHS_FORM_OBEJCT_STYLE = "style";
-    public static final String WHS_FORM_OBEJCT_ARRAY_ID = "array_id";
-    public static final String WHS_FORM_OBEJCT_SIZE = "font_size";
-    public static final String WHS_FORM_OBEJCT_IS_KEYBOARD = "is_keyboard";
-    public static final String WHS_FORM_OBEJCT_IS_NUMERIC_KEYBOARD = "is_numeric_keyboard";
+    public static final String WHS_FORM_OBJECT = "form_object";
+    public static final String WHS_FORM_OBJECT_ID = "_id";
+    public static final String WHS_FORM_OBJECT_FORM_ID = "form_id";
+    public static final String WHS_FORM_OBJECT_TYPE = "type";
+    public static final String WHS_FORM_OBJECT_REQUIRED = "required";
+    public static final String WHS_FORM_OBJECT_LABEL = "label";
+    public static final String WHS_FORM_OBJECT_DESCRIPTION = "description";
+    public static final String WHS_FORM_OBJECT_SUB_TYPE = "subtype";
+    public static final String WHS_FORM_OBJECT_PLACEHOLDER = "placeholder";
+    public static final String WHS_FORM_OBJECT_CLASS_NAME = "className";
+    public static final String WHS_FORM_OBJECT_NAME = "name";
+    public static final String WHS_FORM_OBJECT_FONT_COLOR = "font_color";
+    public static final String WHS_FORM_OBJECT_IS_DEFAULT_RETURN = "is_default_return";
+    public static final String WHS_FORM_OBJECT__IS_CLEAR_SAVE = "is_clear_save";
+    public static final String WHS_FORM_OBJECT_IS_LOOK_UP = "is_look_up";
+    public static final String WHS_FORM_OBJECT_LOOK_UP_MODE = "look_up_mode";
+    public static final String WHS_FORM_OBJECT_VALUES = "o_values";
+    public static final String WHS_FORM_OBJECT_STYLE = "style";
+    public static final String WHS_FORM_OBJECT_ARRAY_ID = "array_id";
+    public static final String WHS_FORM_OBJECT_SIZE = "font_size";
+    public static final String WHS_FORM_OBJECT_IS_KEYBOARD = "is_keyboard";
+    public static final String WHS_FORM_OBJECT_IS_NUMERIC_KEYBOARD = "is_numeric_keyboard";
     //END FormObject
 
     //WSM_Form Insert
     public static final String WHS_FORM_INSERT = "form_insert";
     public static final String WHS_FORM_INSERT_FORM_ID = "form_id";
     public static final String WHS_FORM_INSERT_FIELD_NAME = "field_name";
-    public static final String WHS_FORM_INSERT_OBEJCT = "object";
+    public static final String WHS_FORM_INSERT_OBJECT = "object";
 
     //Global Variable
     public static final String DATABASE_FILE_PATH = Environment.getExternalStorageDirectory() + File.separator + "IData";
@@ -238,7 +238,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
         String strWHS_form_update = "create table form_update (id  varchar(50) NOT NULL, form_id varchar(50) NOT NULL, field_name varchar(50) NOT NULL,object varchar(50) NOT NULL,object_operation varchar(50) NOT NULL)";
         String strWHS_form_update_where = "create table form_update_where (id  varchar(50) NOT NULL, form_id varchar(50) NOT NULL, operator varchar(50) NOT NULL,field_name varchar(50) NOT NULL, operand varchar(50) NOT NULL,object varchar(50) NOT NULL)";
-        String strWHS_form_obejct = "create table form_object (_id INTEGER PRIMARY KEY AUTOINCREMENT, form_id  varchar(50) NOT NULL, type varchar(50) NOT NULL, required varchar(50) NOT NULL,label varchar(50) NOT NULL, description varchar(50) NOT NULL,subtype varchar(50) NOT NULL, placeholder varchar(50) NOT NULL, " +
+        String strWHS_form_object = "create table form_object (_id INTEGER PRIMARY KEY AUTOINCREMENT, form_id  varchar(50) NOT NULL, type varchar(50) NOT NULL, required varchar(50) NOT NULL,label varchar(50) NOT NULL, description varchar(50) NOT NULL,subtype varchar(50) NOT NULL, placeholder varchar(50) NOT NULL, " +
                 "className varchar(50) NOT NULL,name varchar(50) NOT NULL, font_color varchar(50) NOT NULL,is_default_return varchar(50) NOT NULL,is_clear_save varchar(50) NOT NULL, is_look_up varchar(50) NOT NULL, look_up_mode varchar(50) NOT NULL,o_values varchar(50) NOT NULL, style varchar(50) NOT NULL,array_id int NOT NULL, font_size varchar(50) NOT NULL,is_keyboard varchar(50) NOT NULL ,is_numeric_keyboard varchar(50) NOT NULL)";
         String strWHS_FormInsert = "create table form_insert (form_id  varchar(50) NOT NULL, field_name varchar(50) NOT NULL, object varchar(50) NOT NULL)";
 
@@ -255,7 +255,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
         db.execSQL(strWHS_form_update);
         db.execSQL(strWHS_form_update_where);
-        db.execSQL(strWHS_form_obejct);
+        db.execSQL(strWHS_form_object);
         db.execSQL(strWHS_FormInsert);
 
     }
@@ -269,7 +269,7 @@ public class DBHandler extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + WHS_USER_PERMISSION);
         db.execSQL("DROP TABLE IF EXISTS " + WHS_MENU);
         db.execSQL("DROP TABLE IF EXISTS " + WHS_FORM);
-        db.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_OBEJCT);
+        db.execSQL("DROP TABLE IF EXISTS " + WHS_FORM_OBJECT);
         db.execSQL("DROP TABLE IF EXISTS " + WHS_LOOK_UP);
         db.execSQL("DROP TABLE IF EXISTS " + WHS_LOOK_UP_RESULT);
         db.execSQL("DROP TABLE IF EXISTS " + WHS_LOOK_UP_ADVANCE);

@@ -141,9 +141,9 @@ public class EditActivity extends AppCompatActivity {
             if (curFormUpdateWhere.moveToFirst()) {
                 do {
                     FormUpdateWhere objFUW = new FormUpdateWhere();
-                    objFUW.setOpeartor(curFormUpdateWhere.getString(2));
+                    objFUW.setOperator(curFormUpdateWhere.getString(2));
                     objFUW.setFieldName(curFormUpdateWhere.getString(3));
-                    objFUW.setOpearnd(curFormUpdateWhere.getString(4));
+                    objFUW.setOperand(curFormUpdateWhere.getString(4));
                     objFUW.setObjectId(curFormUpdateWhere.getInt(5));
                     arrUpdateWhere.add(objFUW);
                 } while (curFormUpdateWhere.moveToNext());
@@ -175,7 +175,7 @@ public class EditActivity extends AppCompatActivity {
         }
 
 
-        int checkFalg = 0, EditIndex = 1;
+        int checkFlag = 0, EditIndex = 1;
             String strLookUpId = "";
         if (curEditRecord != null) {
             curEditRecord.moveToFirst();
@@ -254,13 +254,13 @@ public class EditActivity extends AppCompatActivity {
                                 strLookUpId = cussorLookUP.getString(0);
                                 met.setLookUpTable(cussorLookUP.getString(3));
                                 met.setLookUpField(cussorLookUP.getString(4));
-                                checkFalg = 1;
+                                checkFlag = 1;
 
                             } while (cussorLookUP.moveToNext());
                             cussorLookUP.close();
                         }
 
-                        if (checkFalg == 1) {
+                        if (checkFlag == 1) {
 
                             final String strSQLFormLookUpResult = strSQLFormLookUpResult1 + " WHERE lookup_id = ?";
 
@@ -628,7 +628,7 @@ public class EditActivity extends AppCompatActivity {
                     	// The label and result views for the lookup are added right after the
                     	// editor, in lookup_result order.
                     	if (curFormObject.getString(13).equals("1")) {
-                        if (checkFalg == 1) {
+                        if (checkFlag == 1) {
                             final String strSQLFormLookUpResult = strSQLFormLookUpResult1 + " WHERE lookup_id = ?";
 
                             final String lookAdvanceSql= lookAdvanceSelect +" WHERE lookup_id = ?";
@@ -757,10 +757,10 @@ public class EditActivity extends AppCompatActivity {
                                 // first row's operator must still leave a valid WHERE clause.
                                 // Example: operator "", field "code", operand "=" gives "code =
                                 // ?".
-                                strUpdate = strUpdate + "  " + arrFUWC.get(k).getOpeartor() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOpearnd() + "  ";
+                                strUpdate = strUpdate + "  " + arrFUWC.get(k).getOperator() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOperand() + "  ";
                                 // The same conditions build a COUNT query, so the existence check
                                 // and the UPDATE always match the same rows.
-                                strSelectCond = strSelectCond + "  " + arrFUWC.get(k).getOpeartor() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOpearnd() + "  ";
+                                strSelectCond = strSelectCond + "  " + arrFUWC.get(k).getOperator() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOperand() + "  ";
                                 String strFindObject = "SELECT * FROM form_object Where Form_id = ? and array_id = ?";
                                 Cursor curFindObject = db1.rawQuery(strFindObject, new String[]{f_id, String.valueOf(arrFUWC.get(k).getObjectId())});
                                 if (curFindObject != null) {

@@ -1,22 +1,21 @@
 package code.idatacollector.pegasus.com.warehousesolution;
 
 /**
- * Holds one update condition: field name, operand, operator and object id. The accessor names keep
- * the field spelling, as in getOpearnd and getOpeartor.
+ * Holds one update condition: field name, operand, operator and object id.
  */
 public class FormUpdateWhere {
 
-    private String strOpearnd;
+    private String strOperand;
     private String strFieldName;
-    private String strOpeartor;
+    private String strOperator;
     private int   iObjectId;
 
-    public String getOpearnd() {
-        return strOpearnd;
+    public String getOperand() {
+        return strOperand;
     }
 
-    public void setOpearnd(String strOpearnd) {
-        this.strOpearnd = strOpearnd;
+    public void setOperand(String strOperand) {
+        this.strOperand = strOperand;
     }
 
     public String getFieldName() {
@@ -27,12 +26,12 @@ public class FormUpdateWhere {
         this.strFieldName = strFieldName;
     }
 
-    public String getOpeartor() {
-        return strOpeartor;
+    public String getOperator() {
+        return strOperator;
     }
 
-    public void setOpeartor(String strOpeartor) {
-        this.strOpeartor = strOpeartor;
+    public void setOperator(String strOperator) {
+        this.strOperator = strOperator;
     }
 
     public int getObjectId() {

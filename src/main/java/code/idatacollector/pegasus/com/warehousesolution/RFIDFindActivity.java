@@ -112,7 +112,7 @@ public class RFIDFindActivity extends AppCompatActivity {
                 String strserc;
                 strserc = edt_rfid.getText().toString().trim();
                 if(!strserc.isEmpty()) {
-                    SerachTag(strserc);
+                    SearchTag(strserc);
                 }else {
                     Toast.makeText(RFIDFindActivity.this, "Please Enter RF code to search.", Toast.LENGTH_LONG).show();
                 }
@@ -135,7 +135,7 @@ public class RFIDFindActivity extends AppCompatActivity {
      * ignored while one is running, since both isContinues and now_click must be clear, and
      * until the reader has opened.
      */
-    private void SerachTag(String strserc){
+    private void SearchTag(String strserc){
         Devaddrs = new LinkedHashMap<>();
         if(!isContinues && now_click ==0 && Jreader != null){
             // The filter length of 0 sets an empty filter on bank 2, so the inventory reports
@@ -349,7 +349,7 @@ public class RFIDFindActivity extends AppCompatActivity {
     }
     /**
      * Stops the repeating scan, releases the wake lock taken on each pass and resets the state
-     * SerachTag checks. The buttons are re-enabled 100 ms later.
+     * SearchTag checks. The buttons are re-enabled 100 ms later.
      */
     private void cancelScan() {
         mHandler.removeCallbacks(runnable);
@@ -398,7 +398,7 @@ public class RFIDFindActivity extends AppCompatActivity {
         @Override
         public void run() {
             init();
-            cancleDialogInMainThread();
+            cancelDialogInMainThread();
         }
     };
     /**
@@ -440,7 +440,7 @@ public class RFIDFindActivity extends AppCompatActivity {
 
     };
 
-    private void cancleDialogInMainThread(){
+    private void cancelDialogInMainThread(){
         mHandler.sendEmptyMessage(Message_CancelDialog);
     }
 

@@ -441,7 +441,7 @@ public class SecondActivity extends AppCompatActivity {
                 Global.Reg_Id_Count =0;
 
                 try {
-                    SerachTag();
+                    SearchTag();
 
                 } catch (Exception e) {
 
@@ -525,8 +525,8 @@ public class SecondActivity extends AppCompatActivity {
             String strSQLFormUpdateWHERE = "SELECT * FROM form_update_where WHERE  form_id = '" + f_id + "'";
             String strSQLLIST = "SELECT * FROM table_field ";
 
-            String strSQLOpeartion = "SELECT r_edit,r_delete from user_permission where user_id = '" + Global.User_Id + "' and access ='1' and form_id = '" + f_id + "'";
-            Cursor curFormOperation = sqlDb.rawQuery(strSQLOpeartion, null);
+            String strSQLOperation = "SELECT r_edit,r_delete from user_permission where user_id = '" + Global.User_Id + "' and access ='1' and form_id = '" + f_id + "'";
+            Cursor curFormOperation = sqlDb.rawQuery(strSQLOperation, null);
 
             if ((curFormOperation != null)) {
                 curFormOperation.moveToFirst();
@@ -587,9 +587,9 @@ public class SecondActivity extends AppCompatActivity {
                 if (curFormUpdateWhere.moveToFirst()) {
                     do {
                         FormUpdateWhere objFUW = new FormUpdateWhere();
-                        objFUW.setOpeartor(curFormUpdateWhere.getString(2));
+                        objFUW.setOperator(curFormUpdateWhere.getString(2));
                         objFUW.setFieldName(curFormUpdateWhere.getString(3));
-                        objFUW.setOpearnd(curFormUpdateWhere.getString(4));
+                        objFUW.setOperand(curFormUpdateWhere.getString(4));
                         objFUW.setObjectId(curFormUpdateWhere.getInt(5));
                         arrUpdateWhere.add(objFUW);
                     } while (curFormUpdateWhere.moveToNext());
@@ -742,7 +742,7 @@ public class SecondActivity extends AppCompatActivity {
                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                         ((TextView) view).setTextColor(Color.parseColor("#000000"));
                                         spinner_result = (String) spinner.getItemAtPosition(position);
-                                        spinner.setSeclectedText(spinner_result);
+                                        spinner.setSelectedText(spinner_result);
                                     }
 
                                     public void onNothingSelected(AdapterView<?> arg0) {
@@ -1311,7 +1311,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                 } else if (curFindObject.getString(2).equals("select")) {
                                                                     final MySpinner mSpinner = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                     strUpdate = strUpdate + "?,";
-                                                                    updateArgs.add(String.valueOf(mSpinner.getSeclectedText()));
+                                                                    updateArgs.add(String.valueOf(mSpinner.getSelectedText()));
                                                                 }
                                                             } while (curFindObject.moveToNext());
                                                             curFindObject.close();
@@ -1321,8 +1321,8 @@ public class SecondActivity extends AppCompatActivity {
                                                         String strSelectCond = "SELECT  COUNT(*) FROM  " + strTableName + "  WHERE  ";
                                                         strUpdate = strUpdate + " WHERE ";
                                                         for (int k = 0; k < arrFUWC.size(); k++) {
-                                                            strUpdate = strUpdate + "  " + arrFUWC.get(k).getOpeartor() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOpearnd() + "  ";
-                                                            strSelectCond = strSelectCond + "  " + arrFUWC.get(k).getOpeartor() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOpearnd() + "  ";
+                                                            strUpdate = strUpdate + "  " + arrFUWC.get(k).getOperator() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOperand() + "  ";
+                                                            strSelectCond = strSelectCond + "  " + arrFUWC.get(k).getOperator() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOperand() + "  ";
                                                             String strFindObject = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrFUWC.get(k).getObjectId() + "'";
                                                             Cursor curFindObject = sqlDb.rawQuery(strFindObject, null);
                                                             if ((curFindObject != null)) {
@@ -1377,7 +1377,7 @@ public class SecondActivity extends AppCompatActivity {
                                                                             } else if (curFindObject.getString(2).equals("select")) {
                                                                                 final MySpinner mSpinner = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                                 strFieldValues = strFieldValues + "?,";
-                                                                                insertArgs.add(String.valueOf(mSpinner.getSeclectedText()));
+                                                                                insertArgs.add(String.valueOf(mSpinner.getSelectedText()));
                                                                             }
                                                                         } while (curFindObject.moveToNext());
                                                                         curFindObject.close();
@@ -1616,7 +1616,7 @@ public class SecondActivity extends AppCompatActivity {
                                             } else if (curFindObject.getString(2).equals("select")) {
                                                 final MySpinner mSpinner = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                 strUpdate = strUpdate + "?,";
-                                                updateArgs.add(String.valueOf(mSpinner.getSeclectedText()));
+                                                updateArgs.add(String.valueOf(mSpinner.getSelectedText()));
                                             }
                                         } while (curFindObject.moveToNext());
                                         curFindObject.close();
@@ -1628,8 +1628,8 @@ public class SecondActivity extends AppCompatActivity {
                                     String strSelectCond = "SELECT  COUNT(*) FROM  " + strTableName + "  WHERE  ";
                                     strUpdate = strUpdate + " WHERE ";
                                     for (int k = 0; k < arrFUWC.size(); k++) {
-                                        strUpdate = strUpdate + "  " + arrFUWC.get(k).getOpeartor() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOpearnd() + "  ";
-                                        strSelectCond = strSelectCond + "  " + arrFUWC.get(k).getOpeartor() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOpearnd() + "  ";
+                                        strUpdate = strUpdate + "  " + arrFUWC.get(k).getOperator() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOperand() + "  ";
+                                        strSelectCond = strSelectCond + "  " + arrFUWC.get(k).getOperator() + "  " + arrFUWC.get(k).getFieldName() + " " + arrFUWC.get(k).getOperand() + "  ";
                                         String strFindObject = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrFUWC.get(k).getObjectId() + "'";
                                         Cursor curFindObject = sqlDb.rawQuery(strFindObject, null);
                                         if ((curFindObject != null)) {
@@ -1654,9 +1654,9 @@ public class SecondActivity extends AppCompatActivity {
                                             } else if (curFindObject.getString(2).equals("select")) {
                                                 final MySpinner mSpinner = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                 strUpdate = strUpdate + " ? ";
-                                                updateArgs.add(String.valueOf(mSpinner.getSeclectedText()));
+                                                updateArgs.add(String.valueOf(mSpinner.getSelectedText()));
                                                 strSelectCond = strSelectCond + " ?  ";
-                                                condArgs.add(String.valueOf(mSpinner.getSeclectedText()));
+                                                condArgs.add(String.valueOf(mSpinner.getSelectedText()));
                                             }
                                         } while (curFindObject.moveToNext());
                                         curFindObject.close();
@@ -1701,7 +1701,7 @@ public class SecondActivity extends AppCompatActivity {
                                                         } else if (curFindObject.getString(2).equals("select")) {
                                                             final MySpinner mSpinner = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                             strFieldValues = strFieldValues + "?,";
-                                                            insertArgs.add(String.valueOf(mSpinner.getSeclectedText()));
+                                                            insertArgs.add(String.valueOf(mSpinner.getSelectedText()));
                                                         }
                                                     } while (curFindObject.moveToNext());
                                                     curFindObject.close();
@@ -2272,8 +2272,8 @@ public class SecondActivity extends AppCompatActivity {
                             // Each where entry puts its operator before its field, so the joining
                             // word sits on the entry that follows. The value comes from the linked
                             // form object, escaped.
-                            strSQL += "  " + arrUpdateWhere.get(count).getOpeartor() + "  " + arrUpdateWhere.get(count).getFieldName() + " " + arrUpdateWhere.get(count).getOpearnd() + "  ";
-                            strInsert += "  " + arrUpdateWhere.get(count).getOpeartor() + "  " + arrUpdateWhere.get(count).getFieldName() + " " + arrUpdateWhere.get(count).getOpearnd() + "  ";
+                            strSQL += "  " + arrUpdateWhere.get(count).getOperator() + "  " + arrUpdateWhere.get(count).getFieldName() + " " + arrUpdateWhere.get(count).getOperand() + "  ";
+                            strInsert += "  " + arrUpdateWhere.get(count).getOperator() + "  " + arrUpdateWhere.get(count).getFieldName() + " " + arrUpdateWhere.get(count).getOperand() + "  ";
                             String strObjectQuery = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrUpdateWhere.get(count).getObjectId() + "'";
                             Cursor cFitnessData1 = db1.rawQuery(strObjectQuery, null);
                             if (cFitnessData1 != null) {
@@ -2632,7 +2632,7 @@ public class SecondActivity extends AppCompatActivity {
         return false;
     }
 
-    private void SerachTag() {
+    private void SearchTag() {
         Devaddrs = new LinkedHashMap<String, Reader.TAGINFO>();
 
         if (isContinues || (now_click != 0)) {
@@ -2738,7 +2738,7 @@ public class SecondActivity extends AppCompatActivity {
         mHandler.postDelayed(initRunable, 500);
     }
 
-    private void cancleDialogInMainThread() {
+    private void cancelDialogInMainThread() {
         mHandler.sendEmptyMessage(Message_CancelDialog);
     }
 
@@ -2954,17 +2954,17 @@ public class SecondActivity extends AppCompatActivity {
             this.DisplayMember = value;
         }
 
-        public String getSeclectedText() {
-            return this.SeclectedText;
+        public String getSelectedText() {
+            return this.SelectedText;
         }
 
-        public void setSeclectedText(String value) {
-            this.SeclectedText = value;
+        public void setSelectedText(String value) {
+            this.SelectedText = value;
         }
 
         private ArrayList<String> ValueMember;
         private ArrayList<String> DisplayMember;
-        private String SeclectedText;
+        private String SelectedText;
     }
 
     class ExecuteOnlineLookUp extends AsyncTask<String, String, String> {

@@ -42,7 +42,7 @@ public class TableActivity extends AppCompatActivity {
     String strTableName = "";
     String strRecordId = "";
     String f_id;
-    String qurey;
+    String query;
     LinearLayout ll;
     ProgressDialog progressDialog;
     @Override
@@ -51,7 +51,7 @@ public class TableActivity extends AppCompatActivity {
         setContentView(R.layout.activity_table);
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(TableActivity.this));
         db=new DBHandler(this);
-        qurey = getIntent().getExtras().getString("query", null);
+        query = getIntent().getExtras().getString("query", null);
         strTableName = getIntent().getExtras().getString("tablename", null);
         f_id =  getIntent().getExtras().getString("f_id", null);
         sv = new ScrollView(this);
@@ -133,7 +133,7 @@ public class TableActivity extends AppCompatActivity {
         r=0;
         c=0;
         int value1;
-        Cursor cu = db1.rawQuery(qurey, null);
+        Cursor cu = db1.rawQuery(query, null);
         if (cu != null ) {
             cu.moveToFirst();
         }
@@ -271,7 +271,7 @@ public class TableActivity extends AppCompatActivity {
         {
             file.createNewFile();
             CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
-            curCSV = db.rawQuery(qurey, null);
+            curCSV = db.rawQuery(query, null);
             csvWrite.writeNext(curCSV.getColumnNames());
             while(curCSV.moveToNext())
             {
@@ -308,7 +308,7 @@ public class TableActivity extends AppCompatActivity {
                     db.executeDML(sql);
                     Intent i1 = new Intent(TableActivity.this, TableActivity.class);
                     i1.putExtra("tablename", strTableName);
-                    i1.putExtra("query", qurey);
+                    i1.putExtra("query", query);
                     i1.putExtra("f_id", f_id);
                     startActivity(i1);
                     finish();
