@@ -227,7 +227,7 @@ public class EditActivity extends AppCompatActivity {
                     li.addView(mtv);
                     MyEditText met;
                     met = new MyEditText(getApplicationContext());
-                    met.setId(Integer.parseInt(curFormObject.getInt(0) + ""));
+                    met.setId(curFormObject.getInt(0));
 
                     // EditIndex starts at 1 to skip column 0 (_id) of the edited row. Each text
                     // object takes the next column, so text objects must come out of form_object
@@ -557,7 +557,7 @@ public class EditActivity extends AppCompatActivity {
                                                                     curFindObject.moveToFirst();
                                                                 }
                                                                 do {
-                                                                    MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
+                                                                    MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                     // Every value is escaped as a string literal, and
                                                                     // each field takes one ", " separated assignment.
                                                                     strInsert = strInsert + " =" + DatabaseUtils.sqlEscapeString(mEdit.getText().toString()) + ",";
@@ -576,7 +576,7 @@ public class EditActivity extends AppCompatActivity {
                                                             // UpdateTable moves to SecondActivity and finishes
                                                             // this activity, whether the count is positive (1)
                                                             // or not (9).
-                                                            iRes = db.executeDML(strInsert + "");
+                                                            iRes = db.executeDML(strInsert);
 
                                                             if (iRes > 0) {
                                                                 UpdateTable(1);
@@ -646,7 +646,7 @@ public class EditActivity extends AppCompatActivity {
                                     // This id is the label's; the result or image view takes the
                                     // next value. Its id is the one recorded in the LookUpId array
                                     // and filled in by the Enter handler.
-                                    mtvLLable.setId(Integer.parseInt(LookUpMirror + ""));
+                                    mtvLLable.setId(LookUpMirror);
                                     if (cussorLookUPResult.getString(5).toString().equals("")) {
                                         mtvLLable.setTextColor(Color.parseColor("#000000"));
                                     } else {
@@ -665,13 +665,13 @@ public class EditActivity extends AppCompatActivity {
                                     MyTextView mtvLResult;
 
                                     mtvLResult = new MyTextView(getApplicationContext());
-                                    mtvLResult.setId(Integer.parseInt(LookUpMirror + ""));
+                                    mtvLResult.setId(LookUpMirror);
                                     mtvLResult.setText(cussorLookUPResult.getString(3));
                                     LookUpMirror = LookUpMirror + 1;
                                     li.addView(mtvLResult);
                                 } else if (cussorLookUPResult.getString(2).equals("image")) {
                                     mtvLLable = new MyTextView(getApplicationContext());
-                                    mtvLLable.setId(Integer.parseInt(LookUpMirror + ""));
+                                    mtvLLable.setId(LookUpMirror);
                                     if (cussorLookUPResult.getString(5).toString().equals("")) {
                                         mtvLLable.setTextColor(Color.parseColor("#000000"));
                                     } else {
@@ -712,7 +712,7 @@ public class EditActivity extends AppCompatActivity {
                     Button mBut = new Button(getApplicationContext());
                     mBut.setFocusable(true);
                     // Buttons use the bare object _id as their id, the same scheme as editors.
-                    mBut.setId(Integer.parseInt(curFormObject.getInt(0) + ""));
+                    mBut.setId(curFormObject.getInt(0));
                     if (curFormObject.getString(10).toString().equals("")) {
                         mBut.setTextColor(Color.parseColor("#000000"));
                     } else {
@@ -742,7 +742,7 @@ public class EditActivity extends AppCompatActivity {
                                     curFindObject.moveToFirst();
                                 }
                                 do {
-                                    MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
+                                    MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                     strUpdate = strUpdate + "?,";
                                     updateArgs.add(mEdit.getText().toString());
                                 } while (curFindObject.moveToNext());
@@ -767,7 +767,7 @@ public class EditActivity extends AppCompatActivity {
                                     curFindObject.moveToFirst();
                                 }
                                 do {
-                                    MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
+                                    MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                     strUpdate = strUpdate + " ? ";
                                     updateArgs.add(mEdit.getText().toString());
                                     strSelectCond = strSelectCond + " ?  ";
@@ -799,7 +799,7 @@ public class EditActivity extends AppCompatActivity {
                                             curFindObject.moveToFirst();
                                         }
                                         do {
-                                            MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0) + ""));
+                                            MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                             strFieldValues = strFieldValues + DatabaseUtils.sqlEscapeString(mEdit.getText().toString()) + ",";
                                         } while (curFindObject.moveToNext());
                                         curFindObject.close();
@@ -810,7 +810,7 @@ public class EditActivity extends AppCompatActivity {
                                     strInsert = strInsert + "(" + strFieldName + ") VALUES  (" + strFieldValues + ")";
                                     // After an insert UpdateTable leaves the screen; an update
                                     // stays here and goes on to reset the fields.
-                                    iRes = db.executeDML(strInsert + "");
+                                    iRes = db.executeDML(strInsert);
                                     if (iRes > 0) {
                                         UpdateTable(1);
                                     } else {

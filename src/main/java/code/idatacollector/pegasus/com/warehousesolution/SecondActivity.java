@@ -773,7 +773,7 @@ public class SecondActivity extends AppCompatActivity {
                             }
                             li.addView(mtv);
                             final MyEditText met = new MyEditText(getApplicationContext());
-                            met.setId(Integer.parseInt(curFormObject.getInt(0)+""));
+                            met.setId(curFormObject.getInt(0));
                             String strSQLForms = formQuery + " AND rfid_object IN ( SELECT  array_id  FROM form_object WHERE   array_id = '" + curFormObject.getInt(17) + "')";
                             Cursor cursorform = sqlDb.rawQuery(strSQLForms, null);
                             if ((cursorform != null)) { cursorform.moveToFirst(); }
@@ -1442,14 +1442,14 @@ public class SecondActivity extends AppCompatActivity {
                                                     else
                                                     {
                                                         if (cursorJump.getString(1).equals("button")) {
-                                                            Button btn = findViewById(Integer.parseInt(cursorJump.getInt(0) + ""));
+                                                            Button btn = findViewById(cursorJump.getInt(0));
                                                             btn.requestFocus();
                                                         } else if (cursorJump.getString(1).equals("text")) {
-                                                            final MyEditText metChangeCurrent = findViewById(Integer.parseInt(cursorJump.getInt(0) + ""));
+                                                            final MyEditText metChangeCurrent = findViewById(cursorJump.getInt(0));
                                                             metChangeCurrent.selectAll();
                                                             metChangeCurrent.requestFocus();
                                                         } else if (cursorJump.getString(1).equals("checkbox")) {
-                                                            CheckBox myResult = findViewById(Integer.parseInt(cursorJump.getInt(0) + ""));
+                                                            CheckBox myResult = findViewById(cursorJump.getInt(0));
                                                             myResult.setChecked(false);
                                                             myResult.requestFocus();
                                                         }
@@ -1500,7 +1500,7 @@ public class SecondActivity extends AppCompatActivity {
                                     if (cussorLookUPResult.getString(2).equals("text")) {
 
                                         MyTextView mtvLLable = new MyTextView(getApplicationContext());
-                                        mtvLLable.setId(Integer.parseInt(LookUpMirror + ""));
+                                        mtvLLable.setId(LookUpMirror);
                                         if(cussorLookUPResult.getString(5).toString().equals("")){
                                             mtvLLable.setTextColor(Color.parseColor("#000000"));
                                         } else {
@@ -1533,7 +1533,7 @@ public class SecondActivity extends AppCompatActivity {
                                     }
                                     else if(cussorLookUPResult.getString(2).equals("image")) {
                                         MyTextView mtvLLable = new MyTextView(getApplicationContext());
-                                        mtvLLable.setId(Integer.parseInt(LookUpMirror + ""));
+                                        mtvLLable.setId(LookUpMirror);
                                         if(cussorLookUPResult.getString(5).toString().equals("")){
                                             mtvLLable.setTextColor(Color.parseColor("#000000"));
                                         } else {
@@ -2208,10 +2208,10 @@ public class SecondActivity extends AppCompatActivity {
                         // Only button and text objects take focus; any other type leaves focus
                         // unchanged.
                         if (cursorJump.getString(1).equals("button")) {
-                            final Button btn = findViewById(Integer.parseInt((cursorJump.getInt(0) + "")));
+                            final Button btn = findViewById(cursorJump.getInt(0));
                             btn.requestFocus();
                         } else if (cursorJump.getString(1).equals("text")) {
-                            MyEditText metChangeCurrent = findViewById(Integer.parseInt((cursorJump.getInt(0) + "")));
+                            MyEditText metChangeCurrent = findViewById(cursorJump.getInt(0));
                             // Selecting all lets the next typed value replace the old one.
                             metChangeCurrent.selectAll();
                             metChangeCurrent.requestFocus();
@@ -2231,7 +2231,7 @@ public class SecondActivity extends AppCompatActivity {
 
                             do {
                                 if ( cFitnessData1.getString(2).equals("text")) {
-                                    MyEditText mEdit = findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
+                                    MyEditText mEdit = findViewById(Integer.parseInt(cFitnessData1.getString(0)));
                                     // Operation "++" writes "field = field + 'value'", so the
                                     // entered amount adds to the stored value instead of replacing
                                     // it.
@@ -2242,7 +2242,7 @@ public class SecondActivity extends AppCompatActivity {
                                     }
 
                                 } else if (cFitnessData1.getString(2).equals("checkbox")){
-                                    CheckBox mCheckbox = findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
+                                    CheckBox mCheckbox = findViewById(Integer.parseInt(cFitnessData1.getString(0)));
                                     if (mCheckbox.isChecked()) {
                                         strSQL += "'1',";
                                     }
@@ -2280,7 +2280,7 @@ public class SecondActivity extends AppCompatActivity {
                                 cFitnessData1.moveToFirst();
                             }
                             do {
-                                MyEditText mEdit = findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
+                                MyEditText mEdit = findViewById(Integer.parseInt(cFitnessData1.getString(0)));
                                 strSQL += " " + DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + " " ;
                                 strInsert +=  " " + DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + "  " ;
 
@@ -2319,13 +2319,13 @@ public class SecondActivity extends AppCompatActivity {
                                         // them aligned with strFieldName.
                                         do {
                                             if ( cFitnessData1.getString(2).equals("text")) {
-                                                MyEditText mEdit = findViewById(Integer.parseInt(cFitnessData1.getString(0) + ""));
+                                                MyEditText mEdit = findViewById(Integer.parseInt(cFitnessData1.getString(0)));
                                                 strFieldValues += DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + ",";
 
                                             }
                                             else if ( cFitnessData1.getString(2).equals("checkbox"))
                                             {
-                                                CheckBox mCheckbox = findViewById(Integer.parseInt((cFitnessData1.getString(0) + "")));
+                                                CheckBox mCheckbox = findViewById(Integer.parseInt(cFitnessData1.getString(0)));
                                                 if (mCheckbox.isChecked()) {
                                                     strFieldValues += "'1',";
                                                 } else {
@@ -2351,7 +2351,7 @@ public class SecondActivity extends AppCompatActivity {
                                     // A positive result from executeDML counts as success, and
                                     // UpdateTable gets 1 or 9. The update path below calls
                                     // UpdateTable1 with 2 or 8 instead.
-                                    iRes = db.executeDML(strInsert + "");
+                                    iRes = db.executeDML(strInsert);
                                     if (iRes > 0) {
                                         UpdateTable(1);
                                     } else {
@@ -2360,7 +2360,7 @@ public class SecondActivity extends AppCompatActivity {
                                 }
                                 else
                                 {
-                                    iRes = db.executeDML(strSQL + "");
+                                    iRes = db.executeDML(strSQL);
                                     if (iRes > 0) {
                                         UpdateTable1(2);
                                     } else {
