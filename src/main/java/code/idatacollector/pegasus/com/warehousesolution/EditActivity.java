@@ -547,10 +547,10 @@ public class EditActivity extends AppCompatActivity {
                                                             int count = 0;
                                                             //To update the record
 
-                                                            String strInsert = "UPDATE "  + " " + strTableName + " SET ";
+                                                            String strUpdate = "UPDATE "  + " " + strTableName + " SET ";
                                                             int iRes = 0;
                                                             for (count = 0; count < arrInsert.size(); count++) {
-                                                                strInsert = strInsert + "  " + arrInsert.get(count).getFieldName()+ " ";
+                                                                strUpdate = strUpdate + "  " + arrInsert.get(count).getFieldName()+ " ";
                                                                 String strFindObject = "SELECT * FROM form_object Where Form_id = ? and array_id = ?";
                                                                 Cursor curFindObject = db1.rawQuery(strFindObject, new String[]{f_id, String.valueOf(arrInsert.get(count).getObjectId())});
                                                                 if (curFindObject != null) {
@@ -560,23 +560,23 @@ public class EditActivity extends AppCompatActivity {
                                                                     MyEditText mEdit = findViewById(Integer.parseInt(curFindObject.getString(0)));
                                                                     // Every value is escaped as a string literal, and
                                                                     // each field takes one ", " separated assignment.
-                                                                    strInsert = strInsert + " =" + DatabaseUtils.sqlEscapeString(mEdit.getText().toString()) + ",";
+                                                                    strUpdate = strUpdate + " =" + DatabaseUtils.sqlEscapeString(mEdit.getText().toString()) + ",";
                                                                 } while (curFindObject.moveToNext());
                                                                 curFindObject.close();
                                                             }
                                                             // Trimming first makes the trailing comma the last
                                                             // character, so the substring removes exactly that
                                                             // comma.
-                                                            strInsert = strInsert.toString().trim();
-                                                            strInsert = strInsert.substring(0, strInsert.length() - 1);
+                                                            strUpdate = strUpdate.trim();
+                                                            strUpdate = strUpdate.substring(0, strUpdate.length() - 1);
                                                             // r_id is escaped as a quoted literal, matching the
                                                             // bound string used to load the record.
-                                                            strInsert = strInsert+ " WHERE _id =  " + DatabaseUtils.sqlEscapeString(r_id);
+                                                            strUpdate = strUpdate+ " WHERE _id =  " + DatabaseUtils.sqlEscapeString(r_id);
 
                                                             // UpdateTable moves to SecondActivity and finishes
                                                             // this activity, whether the count is positive (1)
                                                             // or not (9).
-                                                            iRes = db.executeDML(strInsert);
+                                                            iRes = db.executeDML(strUpdate);
 
                                                             if (iRes > 0) {
                                                                 UpdateTable(1);
@@ -819,7 +819,7 @@ public class EditActivity extends AppCompatActivity {
 
                                 } else {
                                     //To Update all Records
-                                    db1.execSQL(strUpdate + "", updateArgs.toArray());
+                                    db1.execSQL(strUpdate, updateArgs.toArray());
                                 }
                             } while (curUpdateObject.moveToNext());
                             curUpdateObject.close();

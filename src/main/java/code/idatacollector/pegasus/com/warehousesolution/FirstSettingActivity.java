@@ -842,11 +842,11 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
                         if (curField.moveToFirst()) {
                             do {
 
-                                String strFiledLength = curField.getString(5);
+                                String strFieldLength = curField.getString(5);
                                 if (curField.getString(5).equals(" "))
                                     strCreate += "," + quoteIdentifier(curField.getString(1)) + "  varchar(50) NOT NULL";
                                 else
-                                    strCreate += "," + quoteIdentifier(curField.getString(1)) + "   varchar(" + strFiledLength + ") NOT NULL";
+                                    strCreate += "," + quoteIdentifier(curField.getString(1)) + "   varchar(" + strFieldLength + ") NOT NULL";
                                 if (curField.getString(2).equals("1")) {
                                     strPkey += "," + quoteIdentifier(curField.getString(1));
                                 }

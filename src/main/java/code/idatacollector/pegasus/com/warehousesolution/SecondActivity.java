@@ -2224,14 +2224,14 @@ public class SecondActivity extends AppCompatActivity {
                         for (int count = 0; count < arrUpdate.size(); count++) {
                             strSQL += arrUpdate.get(count).getFieldName() + " = ";
                             String strObjectQuery = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrUpdate.get(count).getObjectId() + "'";
-                            Cursor cFitnessData1 = db1.rawQuery(strObjectQuery, null);
-                            if (cFitnessData1 != null) {
-                                cFitnessData1.moveToFirst();
+                            Cursor cObjectData1 = db1.rawQuery(strObjectQuery, null);
+                            if (cObjectData1 != null) {
+                                cObjectData1.moveToFirst();
                             }
 
                             do {
-                                if ( cFitnessData1.getString(2).equals("text")) {
-                                    MyEditText mEdit = findViewById(Integer.parseInt(cFitnessData1.getString(0)));
+                                if ( cObjectData1.getString(2).equals("text")) {
+                                    MyEditText mEdit = findViewById(Integer.parseInt(cObjectData1.getString(0)));
                                     // Operation "++" writes "field = field + 'value'", so the
                                     // entered amount adds to the stored value instead of replacing
                                     // it.
@@ -2241,8 +2241,8 @@ public class SecondActivity extends AppCompatActivity {
                                         strSQL += DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + ",";
                                     }
 
-                                } else if (cFitnessData1.getString(2).equals("checkbox")){
-                                    CheckBox mCheckbox = findViewById(Integer.parseInt(cFitnessData1.getString(0)));
+                                } else if (cObjectData1.getString(2).equals("checkbox")){
+                                    CheckBox mCheckbox = findViewById(Integer.parseInt(cObjectData1.getString(0)));
                                     if (mCheckbox.isChecked()) {
                                         strSQL += "'1',";
                                     }
@@ -2250,8 +2250,8 @@ public class SecondActivity extends AppCompatActivity {
                                         strSQL += "'0',";
                                     }
                                 }
-                            } while (cFitnessData1.moveToNext());
-                            cFitnessData1.close();
+                            } while (cObjectData1.moveToNext());
+                            cObjectData1.close();
                         }
 
                         // user_id and date_added are written on every save, after the mapped
@@ -2265,7 +2265,7 @@ public class SecondActivity extends AppCompatActivity {
 
                         // The count query uses the same WHERE as the update, so it checks exactly
                         // the rows the update would change.
-                        String strInsert = "SELECT  COUNT(*) FROM  " + strTableName + "  WHERE  ";
+                        String strSelectCond = "SELECT  COUNT(*) FROM  " + strTableName + "  WHERE  ";
                         strSQL += " WHERE ";
 
                         for (int count = 0; count < arrUpdateWhere.size(); count++) {
@@ -2273,26 +2273,26 @@ public class SecondActivity extends AppCompatActivity {
                             // word sits on the entry that follows. The value comes from the linked
                             // form object, escaped.
                             strSQL += "  " + arrUpdateWhere.get(count).getOperator() + "  " + arrUpdateWhere.get(count).getFieldName() + " " + arrUpdateWhere.get(count).getOperand() + "  ";
-                            strInsert += "  " + arrUpdateWhere.get(count).getOperator() + "  " + arrUpdateWhere.get(count).getFieldName() + " " + arrUpdateWhere.get(count).getOperand() + "  ";
+                            strSelectCond += "  " + arrUpdateWhere.get(count).getOperator() + "  " + arrUpdateWhere.get(count).getFieldName() + " " + arrUpdateWhere.get(count).getOperand() + "  ";
                             String strObjectQuery = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrUpdateWhere.get(count).getObjectId() + "'";
-                            Cursor cFitnessData1 = db1.rawQuery(strObjectQuery, null);
-                            if (cFitnessData1 != null) {
-                                cFitnessData1.moveToFirst();
+                            Cursor cObjectData1 = db1.rawQuery(strObjectQuery, null);
+                            if (cObjectData1 != null) {
+                                cObjectData1.moveToFirst();
                             }
                             do {
-                                MyEditText mEdit = findViewById(Integer.parseInt(cFitnessData1.getString(0)));
+                                MyEditText mEdit = findViewById(Integer.parseInt(cObjectData1.getString(0)));
                                 strSQL += " " + DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + " " ;
-                                strInsert +=  " " + DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + "  " ;
+                                strSelectCond +=  " " + DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + "  " ;
 
-                            } while (cFitnessData1.moveToNext());
-                            cFitnessData1.close();
+                            } while (cObjectData1.moveToNext());
+                            cObjectData1.close();
                         }
 
                         // Insert when no matching row exists, otherwise update it; a form without
                         // update conditions only inserts
                         try {
                             int iRes = 0;
-                            Cursor curUpdateObject = db1.rawQuery(arrUpdateWhere.isEmpty() ? "SELECT 0" : strInsert, null);
+                            Cursor curUpdateObject = db1.rawQuery(arrUpdateWhere.isEmpty() ? "SELECT 0" : strSelectCond, null);
                             if (curUpdateObject != null) {
                                 curUpdateObject.moveToFirst();
                             }
@@ -2304,36 +2304,34 @@ public class SecondActivity extends AppCompatActivity {
                                 {
                                     String strFieldName = "";
                                     String strFieldValues = "";
-                                    // strInsert now holds the INSERT statement instead of the
-                                    // count query.
-                                    strInsert = "INSERT INTO " + strTableName + "";
+                                    String strInsert = "INSERT INTO " + strTableName + "";
                                     for (int count = 0; count < arrInsert.size(); count++) {
                                         strFieldName += arrInsert.get(count).getFieldName() + ",";
                                         String strObjectQuery = "SELECT * FROM form_object Where Form_id = '" + f_id + "' and array_id = '" + arrInsert.get(count).getObjectId() + "'";
-                                        Cursor cFitnessData1 = db1.rawQuery(strObjectQuery, null);
-                                        if (cFitnessData1 != null) {
-                                            cFitnessData1.moveToFirst();
+                                        Cursor cObjectData1 = db1.rawQuery(strObjectQuery, null);
+                                        if (cObjectData1 != null) {
+                                            cObjectData1.moveToFirst();
                                         }
 
                                         // Insert values follow the order of arrInsert, which keeps
                                         // them aligned with strFieldName.
                                         do {
-                                            if ( cFitnessData1.getString(2).equals("text")) {
-                                                MyEditText mEdit = findViewById(Integer.parseInt(cFitnessData1.getString(0)));
+                                            if ( cObjectData1.getString(2).equals("text")) {
+                                                MyEditText mEdit = findViewById(Integer.parseInt(cObjectData1.getString(0)));
                                                 strFieldValues += DatabaseUtils.sqlEscapeString(String.valueOf(mEdit.getText())) + ",";
 
                                             }
-                                            else if ( cFitnessData1.getString(2).equals("checkbox"))
+                                            else if ( cObjectData1.getString(2).equals("checkbox"))
                                             {
-                                                CheckBox mCheckbox = findViewById(Integer.parseInt(cFitnessData1.getString(0)));
+                                                CheckBox mCheckbox = findViewById(Integer.parseInt(cObjectData1.getString(0)));
                                                 if (mCheckbox.isChecked()) {
                                                     strFieldValues += "'1',";
                                                 } else {
                                                     strFieldValues += "'0',";
                                                 }
                                             }
-                                        } while (cFitnessData1.moveToNext());
-                                        cFitnessData1.close();
+                                        } while (cObjectData1.moveToNext());
+                                        cObjectData1.close();
                                     }
                                     strFieldName += "user_id" + ",";
                                     strFieldName += "date_added" + ",";
