@@ -201,7 +201,7 @@ public class EditActivity extends AppCompatActivity {
                         mtv.setTextColor(Color.parseColor(curFormObject.getString(10).toString()));
                     }
                     if (curFormObject.getString(18).toString().equals("")) {
-                        mtv.setTextSize(Float.parseFloat("25"));
+                        mtv.setTextSize(25f);
                     } else {
                         mtv.setTextSize(Float.parseFloat(curFormObject.getString(18)));
                     }
@@ -220,7 +220,7 @@ public class EditActivity extends AppCompatActivity {
                         mtv.setTextColor(Color.parseColor(curFormObject.getString(10).toString()));
                     }
                     if (curFormObject.getString(18).toString().equals("")) {
-                        mtv.setTextSize(Float.parseFloat("25"));
+                        mtv.setTextSize(25f);
                     } else {
                         mtv.setTextSize(Float.parseFloat(curFormObject.getString(18)));
                     }
@@ -653,7 +653,7 @@ public class EditActivity extends AppCompatActivity {
                                         mtvLLable.setTextColor(Color.parseColor(cussorLookUPResult.getString(5).toString()));
                                     }
                                     if (cussorLookUPResult.getString(4).toString().equals("")) {
-                                        mtvLLable.setTextSize(Float.parseFloat("25"));
+                                        mtvLLable.setTextSize(25f);
                                     } else {
                                         mtvLLable.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
                                     }
@@ -678,7 +678,7 @@ public class EditActivity extends AppCompatActivity {
                                         mtvLLable.setTextColor(Color.parseColor(cussorLookUPResult.getString(5).toString()));
                                     }
                                     if (cussorLookUPResult.getString(4).toString().equals("")) {
-                                        mtvLLable.setTextSize(Float.parseFloat("25"));
+                                        mtvLLable.setTextSize(25f);
                                     } else {
                                         mtvLLable.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
                                     }

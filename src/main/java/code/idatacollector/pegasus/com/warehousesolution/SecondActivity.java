@@ -495,7 +495,7 @@ public class SecondActivity extends AppCompatActivity {
         tableLayout = new TableLayout(this);
         tableRowParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
                 TableRow.LayoutParams.MATCH_PARENT, 1);
-        tableLayout.setId(Integer.parseInt("900000"));
+        tableLayout.setId(900000);
 
         tableLayout.setBackgroundColor(Color.BLACK);
         tableRowParams.setMargins(1, 1, 1, 1);
@@ -686,7 +686,7 @@ public class SecondActivity extends AppCompatActivity {
                                 mtv.setTextColor(Color.parseColor(""+curFormObject.getString(10).toString()+""));
                             }
                             if(curFormObject.getString(18).toString().equals("")){
-                                mtv.setTextSize(Float.parseFloat("25"));
+                                mtv.setTextSize(25f);
                             } else {
                                 mtv.setTextSize(Float.parseFloat(curFormObject.getString(18)));
                             }
@@ -710,7 +710,7 @@ public class SecondActivity extends AppCompatActivity {
                                 mtv.setTextColor(Color.parseColor(""+curFormObject.getString(10).toString()+""));
                             }
                             if(curFormObject.getString(18).toString().equals("")){
-                                mtv.setTextSize(Float.parseFloat("25"));
+                                mtv.setTextSize(25f);
                             } else {
                                 mtv.setTextSize(Float.parseFloat(curFormObject.getString(18)));
                             }
@@ -767,7 +767,7 @@ public class SecondActivity extends AppCompatActivity {
                                 mtv.setTextColor(Color.parseColor(""+curFormObject.getString(10).toString()+""));
                             }
                             if(curFormObject.getString(18).toString().equals("")){
-                                mtv.setTextSize(Float.parseFloat("25"));
+                                mtv.setTextSize(25f);
                             } else {
                                 mtv.setTextSize(Float.parseFloat(curFormObject.getString(18)));
                             }
@@ -1507,7 +1507,7 @@ public class SecondActivity extends AppCompatActivity {
                                             mtvLLable.setTextColor(Color.parseColor(""+cussorLookUPResult.getString(5).toString()+""));
                                         }
                                         if(cussorLookUPResult.getString(4).toString().equals("")){
-                                            mtvLLable.setTextSize(Float.parseFloat("25"));
+                                            mtvLLable.setTextSize(25f);
                                         } else {
                                             mtvLLable.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
                                         }
@@ -1523,11 +1523,11 @@ public class SecondActivity extends AppCompatActivity {
                                             mtvLResult.setTextColor(Color.parseColor("#000000"));
                                         }
                                         if(cussorLookUPResult.getString(4).toString().equals("")){
-                                            mtvLResult.setTextSize(Float.parseFloat("25"));
+                                            mtvLResult.setTextSize(25f);
                                         } else {
                                             mtvLResult.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
                                         }
-                                        mtvLResult.setId(Integer.parseInt("" + LookUpMirror));
+                                        mtvLResult.setId(LookUpMirror);
                                         LookUpMirror = LookUpMirror + 1;
                                         li.addView(mtvLResult);
                                     }
@@ -1540,7 +1540,7 @@ public class SecondActivity extends AppCompatActivity {
                                             mtvLLable.setTextColor(Color.parseColor(""+cussorLookUPResult.getString(5).toString()+""));
                                         }
                                         if(cussorLookUPResult.getString(4).toString().equals("")){
-                                            mtvLLable.setTextSize(Float.parseFloat("25"));
+                                            mtvLLable.setTextSize(25f);
                                         } else {
                                             mtvLLable.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
                                         }
@@ -1563,7 +1563,7 @@ public class SecondActivity extends AppCompatActivity {
                         } else if (strType.equals("button")) {
                             Button mBut = new Button(getApplicationContext());
                             mBut.setFocusable(true);
-                            mBut.setId(Integer.parseInt("" + curFormObject.getInt(0)));
+                            mBut.setId(curFormObject.getInt(0));
                             mBut.setTextColor(Color.parseColor("#FFFFFF"));
                             mBut.setBackgroundColor(Color.parseColor("#1595e7"));
                             mBut.setText(curFormObject.getString(4).toString());
@@ -2485,7 +2485,7 @@ public class SecondActivity extends AppCompatActivity {
 
     public void FillTable() {
         strSELECTLIST = strSELECTLIST.replace("LIMIT 1", "");
-        final TableLayout tableLayout = findViewById(Integer.parseInt("900000"));
+        final TableLayout tableLayout = findViewById(900000);
         tableLayout.setBackgroundColor(Color.BLACK);
         DBHandler db = new DBHandler(this);
         SQLiteDatabase db1 = db.getWritableDatabase();

@@ -33,7 +33,7 @@ public class Test1Activity extends AppCompatActivity {
 
 
         final android.widget.EditText ed1 = new EditText(this);
-        ed1.setId(Integer.parseInt("23233"));
+        ed1.setId(23233);
         ed1.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -47,7 +47,7 @@ public class Test1Activity extends AppCompatActivity {
         ll.addView(ed1);
 
         final android.widget.EditText ed2 = new EditText(this);
-        ed2.setId(Integer.parseInt("23733"));
+        ed2.setId(23733);
         ed2.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Pass event along to other listeners
@@ -57,7 +57,7 @@ public class Test1Activity extends AppCompatActivity {
         ll.addView(ed2);
 
         EditText ed3 = new EditText(this);
-        ed3.setId(Integer.parseInt("23734"));
+        ed3.setId(23734);
         ed3.setInputType(InputType.TYPE_CLASS_NUMBER);
         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         imm.showSoftInput(ed3, InputMethodManager.SHOW_IMPLICIT);
