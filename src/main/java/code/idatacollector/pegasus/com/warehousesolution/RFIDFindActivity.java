@@ -431,7 +431,7 @@ public class RFIDFindActivity extends AppCompatActivity {
 
             }
             uhfMCon.UHF_Init();
-            Jreader = uhfMCon.Jreader;
+            Jreader = UHFController2.Jreader;
             // This reads the antenna power only to print it; the text built there is never sent to
             // the handler.
             getUHFTransmittedPower();
@@ -464,7 +464,7 @@ public class RFIDFindActivity extends AppCompatActivity {
 
         }
         uhfMCon.UHF_Init();
-        Jreader = uhfMCon.Jreader;
+        Jreader = UHFController2.Jreader;
         getUHFTransmittedPower();
     }
 }

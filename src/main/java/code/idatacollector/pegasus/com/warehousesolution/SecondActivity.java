@@ -382,7 +382,7 @@ public class SecondActivity extends AppCompatActivity {
             uhfMCon.UHF_Init();
             // Jreader must be refreshed from the controller after init, because the inventory loop
             // calls it directly.
-            Jreader = uhfMCon.Jreader;
+            Jreader = UHFController2.Jreader;
 
             getUHFTransmittedPower();
             mHandler.sendEmptyMessage(Message_CancelDialog);
