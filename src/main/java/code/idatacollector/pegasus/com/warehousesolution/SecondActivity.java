@@ -1921,7 +1921,7 @@ public class SecondActivity extends AppCompatActivity {
             if (metCurrent.getText().length() == 0)
             {
                 metCurrent.setTextIsSelectable(true);
-                metCurrent.setRawInputType(1);
+                metCurrent.setRawInputType(InputType.TYPE_CLASS_TEXT);
                 metCurrent.setTextColor(Color.parseColor("#677889"));
                 metCurrent.requestFocus(0);
                 metCurrent.setCursorVisible(true);
