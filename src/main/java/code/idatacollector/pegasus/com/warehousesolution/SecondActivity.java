@@ -1904,12 +1904,12 @@ public class SecondActivity extends AppCompatActivity {
      * Handles moving on from one form field. An empty field keeps focus and stops here. A lookup
      * field first fills its target fields, from the local database or the online service. Focus
      * then moves to the next form object, and past the last one the form is saved. The return
-     * value is always true, because black is never changed.
+     * value is always true, because handled is never changed.
      */
     private boolean onNextButton(TextView v) {
         DBHandler db = new DBHandler(this);
         SQLiteDatabase db1 = db.getWritableDatabase();
-        boolean black = true;
+        boolean handled = true;
         new MyEditText(getApplicationContext());
         int cFlag = 0;
         try {
@@ -2372,7 +2372,7 @@ public class SecondActivity extends AppCompatActivity {
                             // nothing was saved: the entered values stay for another try
                             Toast.makeText(getApplicationContext(), "Record Not Saved!", Toast.LENGTH_SHORT).show();
                             cursorJump.close();
-                            return black;
+                            return handled;
                         }
 
                         // Reset the fields that are flagged to be cleared after saving
@@ -2427,7 +2427,7 @@ public class SecondActivity extends AppCompatActivity {
         } finally {
             db.close();
         }
-        return black;
+        return handled;
     }
 
     private String getfromServer() {
