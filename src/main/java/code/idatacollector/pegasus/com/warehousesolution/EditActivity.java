@@ -607,7 +607,6 @@ public class EditActivity extends AppCompatActivity {
                                 } catch (Exception E) {
                                     // Errors anywhere in the Enter handling are caught here, and
                                     // the key still counts as handled.
-                                    String strLog = E.getMessage();
                                 }
 
 
@@ -691,8 +690,7 @@ public class EditActivity extends AppCompatActivity {
                                     // placeholder image until a lookup replaces it.
                                     ImageView img = new ImageView(this);
 
-                                    String strTempId = LookUpMirror + "";
-                                    img.setId(Integer.parseInt(strTempId));
+                                    img.setId(LookUpMirror);
 
                                     ImageLoader imageLoader = new ImageLoader(getApplicationContext());
                                     imageLoader.DisplayImage("http://www.sample-vendor.example/assets/theme/img/vendor-logo.png", img);

@@ -1548,8 +1548,7 @@ public class SecondActivity extends AppCompatActivity {
                                         LookUpMirror = LookUpMirror + 1;
                                         li.addView(mtvLLable);
                                         ImageView img1 = new ImageView(this);
-                                        String strTempId = LookUpMirror + "";
-                                        img1.setId(Integer.parseInt(strTempId));
+                                        img1.setId(LookUpMirror);
                                         ImageLoader imageLoader = new ImageLoader(getApplicationContext());
                                         imageLoader.DisplayImage("http://www.formvendor.example/assets/theme/img/logo.png", img1);
                                         li.addView(img1);
