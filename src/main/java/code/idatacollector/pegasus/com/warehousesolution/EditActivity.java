@@ -631,7 +631,7 @@ public class EditActivity extends AppCompatActivity {
                             final String strSQLFormLookUpResult = strSQLFormLookUpResult1 + " WHERE lookup_id = ?";
 
                             final String lookAdvanceSql= lookAdvanceSelect +" WHERE lookup_id = ?";
-                            MyTextView mtvLLable;
+                            MyTextView mtvLLabel;
 
 
                             Cursor cussorLookUPResult = db1.rawQuery(strSQLFormLookUpResult, new String[]{strLookUpId});
@@ -641,23 +641,23 @@ public class EditActivity extends AppCompatActivity {
                             do {
 
                                 if (cussorLookUPResult.getString(2).equals("text")) {
-                                    mtvLLable = new MyTextView(getApplicationContext());
+                                    mtvLLabel = new MyTextView(getApplicationContext());
                                     // This id is the label's; the result or image view takes the
                                     // next value. Its id is the one recorded in the LookUpId array
                                     // and filled in by the Enter handler.
-                                    mtvLLable.setId(LookUpMirror);
+                                    mtvLLabel.setId(LookUpMirror);
                                     if (cussorLookUPResult.getString(5).toString().equals("")) {
-                                        mtvLLable.setTextColor(Color.parseColor("#000000"));
+                                        mtvLLabel.setTextColor(Color.parseColor("#000000"));
                                     } else {
-                                        mtvLLable.setTextColor(Color.parseColor(cussorLookUPResult.getString(5).toString()));
+                                        mtvLLabel.setTextColor(Color.parseColor(cussorLookUPResult.getString(5).toString()));
                                     }
                                     if (cussorLookUPResult.getString(4).toString().equals("")) {
-                                        mtvLLable.setTextSize(25f);
+                                        mtvLLabel.setTextSize(25f);
                                     } else {
-                                        mtvLLable.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
+                                        mtvLLabel.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
                                     }
-                                    mtvLLable.setText(cussorLookUPResult.getString(3));
-                                    li.addView(mtvLLable);
+                                    mtvLLabel.setText(cussorLookUPResult.getString(3));
+                                    li.addView(mtvLLabel);
                                     LookUpMirror = LookUpMirror + 1;
 
 
@@ -669,21 +669,21 @@ public class EditActivity extends AppCompatActivity {
                                     LookUpMirror = LookUpMirror + 1;
                                     li.addView(mtvLResult);
                                 } else if (cussorLookUPResult.getString(2).equals("image")) {
-                                    mtvLLable = new MyTextView(getApplicationContext());
-                                    mtvLLable.setId(LookUpMirror);
+                                    mtvLLabel = new MyTextView(getApplicationContext());
+                                    mtvLLabel.setId(LookUpMirror);
                                     if (cussorLookUPResult.getString(5).toString().equals("")) {
-                                        mtvLLable.setTextColor(Color.parseColor("#000000"));
+                                        mtvLLabel.setTextColor(Color.parseColor("#000000"));
                                     } else {
-                                        mtvLLable.setTextColor(Color.parseColor(cussorLookUPResult.getString(5).toString()));
+                                        mtvLLabel.setTextColor(Color.parseColor(cussorLookUPResult.getString(5).toString()));
                                     }
                                     if (cussorLookUPResult.getString(4).toString().equals("")) {
-                                        mtvLLable.setTextSize(25f);
+                                        mtvLLabel.setTextSize(25f);
                                     } else {
-                                        mtvLLable.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
+                                        mtvLLabel.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
                                     }
-                                    mtvLLable.setText(cussorLookUPResult.getString(3));
+                                    mtvLLabel.setText(cussorLookUPResult.getString(3));
                                     LookUpMirror = LookUpMirror + 1;
-                                    li.addView(mtvLLable);
+                                    li.addView(mtvLLabel);
 
 
                                     // The image view gets the id after its label and shows the

@@ -152,7 +152,7 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (isNetworkStatusAvialable(getApplicationContext())) {
+        if (isNetworkStatusAvailable(getApplicationContext())) {
             if (id == R.id.sync_button) {
                 if (edt_regisCode.getText().toString().length() == 0) {
                     edt_regisCode.setError(getString(R.string.err_regcode));
@@ -1211,7 +1211,7 @@ public class FirstSettingActivity extends AppCompatActivity implements View.OnCl
 
     }
 
-    private boolean isNetworkStatusAvialable(Context context) {
+    private boolean isNetworkStatusAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) getBaseContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {

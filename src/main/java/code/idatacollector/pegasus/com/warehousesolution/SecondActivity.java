@@ -980,7 +980,7 @@ public class SecondActivity extends AppCompatActivity {
                                             }
                                             if (met.getIsLookUp() == 1) {
                                                 if (met.getIsLookUpMode() == 1) {
-                                                    if (isNetworkStatusAvialable(getApplicationContext())) {
+                                                    if (isNetworkStatusAvailable(getApplicationContext())) {
                                                         String[] arrLookUpField = met.getLookUpReturn();
 
                                                         strLookQuery = "SELECT ";
@@ -1499,20 +1499,20 @@ public class SecondActivity extends AppCompatActivity {
                                 do {
                                     if (cussorLookUPResult.getString(2).equals("text")) {
 
-                                        MyTextView mtvLLable = new MyTextView(getApplicationContext());
-                                        mtvLLable.setId(LookUpMirror);
+                                        MyTextView mtvLLabel = new MyTextView(getApplicationContext());
+                                        mtvLLabel.setId(LookUpMirror);
                                         if(cussorLookUPResult.getString(5).toString().equals("")){
-                                            mtvLLable.setTextColor(Color.parseColor("#000000"));
+                                            mtvLLabel.setTextColor(Color.parseColor("#000000"));
                                         } else {
-                                            mtvLLable.setTextColor(Color.parseColor(""+cussorLookUPResult.getString(5).toString()+""));
+                                            mtvLLabel.setTextColor(Color.parseColor(""+cussorLookUPResult.getString(5).toString()+""));
                                         }
                                         if(cussorLookUPResult.getString(4).toString().equals("")){
-                                            mtvLLable.setTextSize(25f);
+                                            mtvLLabel.setTextSize(25f);
                                         } else {
-                                            mtvLLable.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
+                                            mtvLLabel.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
                                         }
-                                        mtvLLable.setText(cussorLookUPResult.getString(3));
-                                        li.addView(mtvLLable);
+                                        mtvLLabel.setText(cussorLookUPResult.getString(3));
+                                        li.addView(mtvLLabel);
                                         LookUpMirror = LookUpMirror + 1;
 
 
@@ -1532,21 +1532,21 @@ public class SecondActivity extends AppCompatActivity {
                                         li.addView(mtvLResult);
                                     }
                                     else if(cussorLookUPResult.getString(2).equals("image")) {
-                                        MyTextView mtvLLable = new MyTextView(getApplicationContext());
-                                        mtvLLable.setId(LookUpMirror);
+                                        MyTextView mtvLLabel = new MyTextView(getApplicationContext());
+                                        mtvLLabel.setId(LookUpMirror);
                                         if(cussorLookUPResult.getString(5).toString().equals("")){
-                                            mtvLLable.setTextColor(Color.parseColor("#000000"));
+                                            mtvLLabel.setTextColor(Color.parseColor("#000000"));
                                         } else {
-                                            mtvLLable.setTextColor(Color.parseColor(""+cussorLookUPResult.getString(5).toString()+""));
+                                            mtvLLabel.setTextColor(Color.parseColor(""+cussorLookUPResult.getString(5).toString()+""));
                                         }
                                         if(cussorLookUPResult.getString(4).toString().equals("")){
-                                            mtvLLable.setTextSize(25f);
+                                            mtvLLabel.setTextSize(25f);
                                         } else {
-                                            mtvLLable.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
+                                            mtvLLabel.setTextSize(Float.parseFloat(cussorLookUPResult.getString(4)));
                                         }
-                                        mtvLLable.setText(cussorLookUPResult.getString(3));
+                                        mtvLLabel.setText(cussorLookUPResult.getString(3));
                                         LookUpMirror = LookUpMirror + 1;
-                                        li.addView(mtvLLable);
+                                        li.addView(mtvLLabel);
                                         ImageView img1 = new ImageView(this);
                                         img1.setId(LookUpMirror);
                                         ImageLoader imageLoader = new ImageLoader(getApplicationContext());
@@ -2618,7 +2618,7 @@ public class SecondActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private boolean isNetworkStatusAvialable(Context applicationContext) {
+    private boolean isNetworkStatusAvailable(Context applicationContext) {
         ConnectivityManager connectivityManager = (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo netInfos = connectivityManager.getActiveNetworkInfo();
